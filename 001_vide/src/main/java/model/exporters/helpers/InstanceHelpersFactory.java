@@ -1,0 +1,33 @@
+package model.exporters.helpers;
+
+import model.exporters.Helper;
+import model.exporters.helpers.instance.InstanceHelper;
+
+import org.eclipse.uml2.uml.Element;
+
+public class InstanceHelpersFactory extends HelpersFactory {
+
+	public InstanceHelpersFactory() {
+		super("model.exporters.helpers.instance");
+	}
+
+	public Helper createHelper(Element umlElement, Helper parentHelper)
+			throws HelperCreationException, HelperNotFoundException {
+		Helper helper;
+		try {
+			helper = super.createHelper(umlElement, parentHelper);
+		} catch (HelperNotFoundException e) {
+			// Falls back to the generic InstanceHelper when no specific helper exists; creation
+			// failures still propagate.
+			helper = new InstanceHelper();
+			helper.setElement(umlElement);
+		}
+		
+		// Re-set so that the fallback helper also gets this factory.
+		helper.setFactory(this);
+		return helper;
+	}
+	
+	
+
+}

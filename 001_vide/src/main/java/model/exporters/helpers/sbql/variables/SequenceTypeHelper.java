@@ -1,0 +1,10 @@
+package model.exporters.helpers.sbql.variables;
+
+import model.exporters.helpers.EmptyHelper;
+
+/**
+ * Declares nothing of its own; all behaviour comes from EmptyHelper.
+ */
+public class SequenceTypeHelper extends EmptyHelper {
+
+}

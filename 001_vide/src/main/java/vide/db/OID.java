@@ -1,0 +1,8 @@
+package vide.db;
+
+/**
+ * Empty abstract base type for object identifiers.
+ */
+public abstract class OID {
+
+}

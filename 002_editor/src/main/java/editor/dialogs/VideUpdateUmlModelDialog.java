@@ -1,0 +1,76 @@
+package editor.dialogs;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.wizard.WizardPage;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.FileDialog;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.PlatformUI;
+
+/**
+ * Wizard page asking for the .uml model file to update with method bodies; completes only after
+ * Browse picks a file.
+ */
+public class VideUpdateUmlModelDialog extends WizardPage {
+
+	private Text fileText;
+	private String fileString = "";
+	
+	public VideUpdateUmlModelDialog() {
+		super("Update UML Model");
+		this.setTitle("Update UML Model with method bodies");
+		this.setDescription("Updates UML Model with method bodies");
+	}
+
+	public void createControl(Composite parent) {
+		Composite topLevel = new Composite(parent,SWT.NONE);
+		GridLayout layout = new GridLayout(3, false);
+		topLevel.setLayout(layout);
+		GridData gridData = new GridData(GridData.HORIZONTAL_ALIGN_END);
+		GridData gridDataText = new GridData(GridData.HORIZONTAL_ALIGN_END);
+		gridDataText.widthHint = 280;
+
+		Label fileLabel = new Label(topLevel, SWT.NONE);
+		fileLabel.setText("File path");
+		fileText = new Text(topLevel, SWT.BORDER | SWT.SINGLE);
+		fileText.setLayoutData(gridDataText);
+		
+		Button fileButton = new Button(topLevel, SWT.PUSH);
+		fileButton.setLayoutData(gridData);
+		fileButton.setText("Browse");
+		
+		fileButton.addSelectionListener(new SelectionAdapter(){
+			public void widgetSelected(SelectionEvent e){
+				String [] filterExtensions = {"*.uml"};
+				FileDialog fileDialog = new FileDialog(getShell(), SWT.OPEN);
+				fileDialog.setFilterExtensions(filterExtensions);
+				IProject project = 
+					((IFileEditorInput)PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor().getEditorInput()).getFile().getProject();
+				fileDialog.setFilterPath(project.getLocation().toOSString());
+				fileString = fileDialog.open();
+				// Cancelling returns null, which overwrites fileString, so getFileName() then
+				// returns null.
+				if(fileString != null){
+					fileText.setText(fileString);
+					setPageComplete(true);
+				}
+			}
+		});
+	
+		setControl(topLevel);
+		// Typing a path by hand does not complete the page; only Browse does.
+		setPageComplete(false);
+	}
+	
+	public String getFileName(){
+		return fileString;
+	}
+}
