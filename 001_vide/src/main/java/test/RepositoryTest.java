@@ -765,7 +765,7 @@ public class RepositoryTest extends Repository {
 			URI uri = URI.createFileURI(filePath + fileName);
 			Resource mResource = RESOURCE_SET.getResource(uri, true);
 			Object root = EcoreUtil.getObjectByType(mResource.getContents(),
-					WSDLPackage.Literals.DEFINITION);
+					WSDLPackage.eINSTANCE.getDefinition());
 			Definition def = (Definition) root;
 			LogWriter.getLogger().fine("Loaded WSDL Def :" + root);
 			LogWriter.getLogger().fine("Loaded Types :" + def.getETypes());

@@ -37,7 +37,7 @@ public class ASTExporter {
 	
 	public AbstractNode getAST(Element element) throws HelperCreationException, HelperNotFoundException, ModelException
 	{
-		ASTHelper<Element> helper = (ASTHelper<Element>) helpersFactory.createHelper(element, null);
+		ASTHelper helper = (ASTHelper) helpersFactory.createHelper(element, null);
 		AbstractNode node = (AbstractNode)helper.doEmitting();
 		assert node instanceof VideEditorStatement || node instanceof VideEditorCode; 
 		// A single statement is wrapped in a code block, so callers always get a VideEditorCode

@@ -382,8 +382,8 @@ public class Repository {
 				contents.add(model);
 								
 				// Add all stereotype applications
-				Iterator<EObject> iter = (Iterator<EObject>)
-						UMLUtil.getAllContents(model, true, false);
+				Iterator<EObject> iter =
+						UMLUtil.<EObject>getAllContents(model, true, false);
 				// Stereotype applications are separate root objects, not contained in the model;
 				// without adding them the saved file loses the applied stereotypes.
 				while (iter.hasNext()) {

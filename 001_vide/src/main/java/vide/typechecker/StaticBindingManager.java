@@ -1,6 +1,6 @@
 package vide.typechecker;
 
-import com.sun.org.apache.bcel.internal.classfile.Signature;
+import vide.results.Signature;
 
 import java.util.Vector;
 

@@ -978,7 +978,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 	 * A comment attaches to the next non-comment statement. Of several comments in a row only the
 	 * last is attached, and a trailing comment stays unattached.
 	 */
-	@Override
 	public Object visit(VideEditorCode node, Object parent, Object context) throws VisitorException
 	{
 		Comment lastComment = null;
@@ -998,13 +997,11 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return null;
 	}
 	
-	@Override
 	public Object visit(ActivityReferenceVCS node, Object parent)
 	{
 		return null;
 	}
 	
-	@Override
 	public Object visit(VariableDeclarationVCS node, Object parent) throws VisitorException
 	{
 		// Declared variables start with exact multiplicity 1..1; a collection type visit below may
@@ -1053,7 +1050,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return var;
 	}
 
-	@Override
 	public Object visit(SimpleTypeCS node, Object parent) throws VisitorException
 	{
 		StructuredActivityNode container = (StructuredActivityNode) parent;
@@ -1096,7 +1092,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 				getSourceFileASTPosInfo(node));
 	}
 
-	@Override
 	public Object visit(CollectionTypeCS node, Object parent) throws VisitorException
 	{
 		CollectionType collType = createCollectionType(
@@ -1106,7 +1101,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return collType;
 	}
 	
-	@Override
 	public Object visit(CollectionTypeVCS node, Object parent, Object context) throws VisitorException
 	{
 		// Only a Variable context gets multiplicity. With no range start the lower bound is 0, and
@@ -1166,7 +1160,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 	 * Rebuilds the activity for one operation. Every previous activity of the same name is removed
 	 * first, so visiting the same declaration again replaces it rather than adding another.
 	 */
-	@Override
 	public Object visit(VideMethodBodyDeclVCS node, Object parent) throws VisitorException
 	{
 		Model model = (Model) parent;
@@ -1254,7 +1247,7 @@ public class ModelCreatingVisitor extends AbstractVisitor
 				activityName, UMLPackage.Literals.ACTIVITY);
 		activity.setSpecification(operation);
 		operation.getMethods().add(activity);
-		SequenceNode sequence = (SequenceNode) activity.createNode("SequenceNode", UMLPackage.Literals.SEQUENCE_NODE);
+		SequenceNode sequence = (SequenceNode) activity.createOwnedNode("SequenceNode", UMLPackage.Literals.SEQUENCE_NODE);
 		sequence.setInActivity(activity);
 		sequence.setName("MethodBody");
 		for (Parameter param : operation.getOwnedParameters())
@@ -1265,7 +1258,7 @@ public class ModelCreatingVisitor extends AbstractVisitor
 			actParam.setLower(param.getLower());
 			
 			ActivityParameterNode paramNode = (ActivityParameterNode) 
-				activity.createNode(param.getName(), UMLPackage.Literals.ACTIVITY_PARAMETER_NODE);
+				activity.createOwnedNode(param.getName(), UMLPackage.Literals.ACTIVITY_PARAMETER_NODE);
 			paramNode.setParameter(actParam);
 			paramNode.setType(param.getType());
 			createUpperBound(paramNode, param.getUpper());
@@ -1316,7 +1309,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return sequence;
 	}
 	
-	@Override
 	public Object visit(VideMethodBodyDeclsVCS node, Object parent)
 			throws VisitorException
 	{
@@ -1325,7 +1317,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return parent;
 	}
 	
-	@Override
 	public Object visit(CodeBlockVCS node, Object parent) throws VisitorException
 	{
 		StructuredActivityNode sequence =
@@ -1377,7 +1368,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return sequence;
 	}
 
-	@Override
 	public Object visit(AssignmentStatementVCS node, Object parent) throws VisitorException
 	{
 		StructuredActivityNode sequence = (StructuredActivityNode) parent;
@@ -1573,7 +1563,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 	 * A collection target is deleted element by element through an iterative expansion region and
 	 * the region is returned. A single target is destroyed directly.
 	 */
-	@Override
 	public Object visit(DeleteStatementVCS node, Object parent) throws VisitorException
 	{
 		StructuredActivityNode sequence = (StructuredActivityNode) parent;
@@ -1628,7 +1617,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return destroyAction; 
 	}
 
-	@Override
 	public Object visit(WhileStatementVCS node, Object parent) throws VisitorException
 	{
 		StructuredActivityNode sequence = (StructuredActivityNode)parent;
@@ -1669,7 +1657,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 					getSourceFileASTPosInfo(node));
 	}
 
-	@Override
 	public Object visit(DoWhileStatementVCS node, Object parent) throws VisitorException
 	{
 		StructuredActivityNode sequence = (StructuredActivityNode)parent;
@@ -1684,7 +1671,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return loop;
 	}
 
-	@Override
 	public Object visit(ForStatementVCS node, Object parent) throws VisitorException
 	{
 		StructuredActivityNode sequence = (StructuredActivityNode)parent;
@@ -1711,7 +1697,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 	 * and a per-element iterator variable is assigned from that node. The variable is "temp" when
 	 * no name is given.
 	 */
-	@Override
 	public Object visit(ForeachStatementVCS node, Object parent) throws VisitorException
 	{
 		StructuredActivityNode sequence = (StructuredActivityNode)parent;
@@ -1794,7 +1779,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return region;
 	}
 
-	@Override
 	public Object visit(IfStatementVCS node, Object parent) throws VisitorException
 	{
 		StructuredActivityNode sequence = (StructuredActivityNode)parent;
@@ -1819,7 +1803,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return condNode;
 	}
 	
-	@Override
 	public Object visit(IfElseStatementVCS node, Object parent) throws VisitorException
 	{
 		// Reuses the if visit for the first clause, then adds an always-true clause that succeeds
@@ -1852,7 +1835,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 	 * Appends rather than replaces: the l-value must be many-valued, and isReplaceAll is switched
 	 * off after the shared assignment setup set it on.
 	 */
-	@Override
 	public Object visit(InsertStatementVCS node, Object parent) throws VisitorException
 	{
 		StructuredActivityNode sequence = (StructuredActivityNode) parent;
@@ -1890,7 +1872,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return assignAction;
 	}
 	
-	@Override
 	public Object visit(NopStatementVCS node, Object parent)
 	{
 		StructuredActivityNode sequence = (StructuredActivityNode) parent;
@@ -1900,7 +1881,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return result;
 	}
 
-	@Override
 	public Object visit(ReplaceStatementVCS node, Object parent) throws VisitorException
 	{
 		// Replace is insert with isReplaceAll turned back on, so the whole collection is
@@ -1917,7 +1897,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return assignAction;
 	}
 
-	@Override
 	public Object visit(ReturnStatementVCS node, Object parent) throws VisitorException
 	{
 		StructuredActivityNode sequence = (StructuredActivityNode) parent;
@@ -1940,7 +1919,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return replyAction;
 	}
 
-	@Override
 	public Object visit(SwitchStatementVCS node, Object parent, Object context)
 		throws VisitorException
 	{
@@ -1989,7 +1967,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return switchNode;
 	}
 
-	@Override
 	public Object visit(ThrowStatementVCS node, Object parent) throws VisitorException
 	{
 		StructuredActivityNode sequence = (StructuredActivityNode) parent;
@@ -2003,7 +1980,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return raiseAction;
 	}
 
-	@Override
 	public Object visit(TryStatementVCS node, Object parent) throws VisitorException
 	{
 		StructuredActivityNode sequence = (StructuredActivityNode) parent;
@@ -2021,7 +1997,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 	 * exception variable. The exception enters through an input pin on that variable's
 	 * initializer.
 	 */
-	@Override
 	public Object visit(CatchPartVCS node, Object parent, Object protectedNode)
 			throws VisitorException
 	{
@@ -2094,7 +2069,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return linkEndType1;
 	}
 
-	@Override
 	public Object visit(LinkStatementVCS node, Object parent) throws VisitorException
 	{
 		StructuredActivityNode sequence = (StructuredActivityNode) parent;
@@ -2145,7 +2119,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return linkAction;
 	}
 
-	@Override
 	public Object visit(UnlinkStatementVCS node, Object parent) throws VisitorException
 	{
 		// Several link names are grouped in one sequence node that is returned; a single name
@@ -2241,7 +2214,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 
 	}
 
-	@Override
 	public Object visit(WithStatementVCS node, Object parent) throws VisitorException
 	{
 		// With is handled as foreach over the same fields and only annotated differently.
@@ -2253,7 +2225,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return region;
 	}
 
-	@Override
 	public Object visit(ProceedStatementVCS node, Object parent) throws VisitorException
 	{
 		StructuredActivityNode sequence = (StructuredActivityNode)parent;
@@ -2263,13 +2234,11 @@ public class ModelCreatingVisitor extends AbstractVisitor
 
 	// Operations:
 	
-	@Override
 	public Object visit(OclExpressionCS node, Object parent, Object context) throws VisitorException
 	{
 		return null;
 	}
 
-	@Override
 	public Object visit(AttributeCallCS node, Object parent, Object context)
 			throws VisitorException
 	{
@@ -2396,7 +2365,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 	 * (innermost first), then foreach iterator variables, then self. A collection-typed receiver
 	 * makes the call an implicit "collect" over a temp variable.
 	 */
-	@Override
 	public Object visit(OperationCallCS node, Object parent, Object context)
 			throws VisitorException
 	{
@@ -2532,7 +2500,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 	 * iterator attributes, then activity parameters, then attributes of the containing class, and
 	 * finally a type name. The first match wins, so an inner or local name hides an attribute.
 	 */
-	@Override
 	public Object visit(AttributeOrVariableCS node, Object parent, Object context)
 			throws VisitorException
 	{
@@ -2650,7 +2617,7 @@ public class ModelCreatingVisitor extends AbstractVisitor
 			
 			Activity activity = getContainingActivity(sequence);
 			ActivityParameterNode paramNode = (ActivityParameterNode)
-				activity.getNode(name, false, UMLPackage.Literals.ACTIVITY_PARAMETER_NODE, false);
+				activity.getOwnedNode(name, false, UMLPackage.Literals.ACTIVITY_PARAMETER_NODE, false);
 			
 			if (paramNode != null)
 			{
@@ -2734,7 +2701,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 	 * Both operands are visited in the same context, and the operation is looked up on the left
 	 * operand's type by operator sign. Argument types are not matched.
 	 */
-	@Override
 	public Object visit(BinaryExpressionCS node, Object parent, Object context) throws VisitorException
 	{
 		OCLExpression<Type> exp1
@@ -2760,7 +2726,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return opCall;
 	}
 
-	@Override
 	public Object visit(UnaryExpressionCS node, Object parent, Object context) throws VisitorException
 	{
 		OCLExpression<Type> exp1
@@ -2830,7 +2795,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 	 * visit the body with them visible. Any other collection operation becomes a plain operation
 	 * call. "iterate" has no library operation, so a null lookup is allowed only for it.
 	 */
-	@Override
 	public Object visit(CollectionOperationCS node, Object parent, Object context)
 			throws VisitorException
 	{
@@ -2953,7 +2917,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 			return collOperationExp;
 	}
 
-	@Override
 	public Object visit(TypeCS node, Object parent, Object context)
 			throws VisitorException
 	{
@@ -2965,7 +2928,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 	 * assignment node that was just created. Attribute and link initializers run in a separate
 	 * sequence and receive the new object through a fork.
 	 */
-	@Override
 	public Object visit(CreateExpressionVCS node, Object parent, Object context)
 			throws VisitorException
 	{
@@ -2998,7 +2960,7 @@ public class ModelCreatingVisitor extends AbstractVisitor
 					UMLPackage.Literals.SEQUENCE_NODE);
 			inits.setInStructuredNode(sequence);
 			// create fork for initialization branch:
-			ForkNode fork = (ForkNode) activity.createNode(
+			ForkNode fork = (ForkNode) activity.createOwnedNode(
 					"ObjectInitializationForkNode-"+clazz.getName(),
 					UMLPackage.Literals.FORK_NODE);
 			ObjectFlow forkInitFlow = (ObjectFlow) inits.createEdge(
@@ -3012,7 +2974,7 @@ public class ModelCreatingVisitor extends AbstractVisitor
 			createNode.getResult().getOutgoings().add(forkInitFlow);
 			// create output pin, maybe not necessary:
 			OutputPin forkResult = (OutputPin)
-					activity.createNode("ForkResultOutputPin-"+clazz.getName(), 
+					activity.createOwnedNode("ForkResultOutputPin-"+clazz.getName(), 
 							UMLPackage.Literals.OUTPUT_PIN);
 			ObjectFlow forkResultFlow = (ObjectFlow) inits.createEdge(
 					"ForkResultObjectFlow",
@@ -3071,7 +3033,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return createNode;
 	}
 
-	@Override
 	public Object visit(SimpleInitStatementVCS node, Object parent, Object context)
 			throws VisitorException
 	{
@@ -3141,7 +3102,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 	 * Adds to a many-valued attribute of the new object without replacing it; the object pin is
 	 * fed later by the creating fork.
 	 */
-	@Override
 	public Object visit(InsertInitStatementVCS node, Object parent, Object context)
 			throws VisitorException
 	{
@@ -3187,7 +3147,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 	 * End 1 is the new object, supplied by the fork; only end 2 is filled from the expression
 	 * here.
 	 */
-	@Override
 	public Object visit(LinkInitStatementVCS node, Object parent, Object context)
 			throws VisitorException
 	{
@@ -3227,7 +3186,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return linkAction;
 	}
 
-	@Override
 	public Object visit(IfThenElseExpressionCS node, Object parent, Object context)
 			throws VisitorException
 	{
@@ -3240,7 +3198,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return ifExp;
 	}
 
-	@Override
 	public Object visit(LetExpressionCS node, Object parent, Object context)
 			throws VisitorException
 	{
@@ -3265,7 +3222,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 			return letExp;
 	}
 
-	@Override
 	public Object visit(IntegerLiteralExpCS node, Object parent)
 	{
 		IntegerLiteralExp exp = UMLFactory.eINSTANCE.createIntegerLiteralExp();
@@ -3274,7 +3230,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return exp;
 	}
 
-	@Override
 	public Object visit(StringLiteralExpCS node, Object parent)
 	{
 		StringLiteralExp exp = UMLFactory.eINSTANCE.createStringLiteralExp();
@@ -3283,7 +3238,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return exp;
 	}
 
-	@Override
 	public Object visit(BooleanLiteralExpCS node, Object parent)
 	{
 		org.eclipse.ocl.uml.BooleanLiteralExp exp = UMLFactory.eINSTANCE.createBooleanLiteralExp();
@@ -3292,7 +3246,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return exp;
 	}
 
-	@Override
 	public Object visit(RealLiteralExpCS node, Object parent)
 	{
 		RealLiteralExp exp = UMLFactory.eINSTANCE.createRealLiteralExp();
@@ -3321,7 +3274,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return convertOpExp;
 	}
 
-	@Override
 	public Object visit(CollectionLiteralExpCS node, Object parent, Object context)
 			throws VisitorException
 	{
@@ -3353,7 +3305,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return collectionExp;
 	}
 
-	@Override
 	public Object visit(CollectionLiteralPartCS node, Object parent, Object context)
 			throws VisitorException
 	{
@@ -3385,7 +3336,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return part;
 	}
 
-	@Override
 	public Object visit(VariableDeclarationCS node, Object parent, Object context)
 			throws VisitorException
 	{
@@ -3424,20 +3374,17 @@ public class ModelCreatingVisitor extends AbstractVisitor
 					getSourceFileASTPosInfo(node));
 	}
 
-	@Override
 	public Object visit(VariableDeclarationListCS node, Object parent)
 	throws VisitorException
 	{
 		throw new VisitorException("This node must not be visited. Visit its container.");
 	}
 	
-	@Override
 	public Object visit(ArgumentsCS node, Object parent) throws VisitorException
 	{
 		throw new VisitorException("This node must not be visited. Visit its container.");
 	}
 
-	@Override
 	public Object visit(TupleLiteralExpCS node, Object parent, Object context) throws VisitorException
 	{
 		TupleLiteralExp tuple = UMLFactory.eINSTANCE.createTupleLiteralExp();
@@ -3465,13 +3412,11 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return tuple;
 	}
 
-	@Override
 	public Object visit(TupleTypeCS node, Object parent) throws VisitorException
 	{
 		return createTupleType(node.varDeclList, (StructuredActivityNode)parent, null);
 	}
 	
-	@Override
 	public Object visit(CommentVCS node, Object parent) throws VisitorException
 	{
 		// The comment is owned by the parent element at creation; the statement loops may move it
@@ -3482,7 +3427,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return c;
 	}
 
-	@Override
 	public Object visit(BlockCommentVCS node, Object parent) throws VisitorException
 	{
 		Comment c = (Comment) visit(CommentVCS.class, node, parent, null);
@@ -3490,7 +3434,6 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		return c;
 	}
 
-	@Override
 	public Object visit(LineCommentVCS node, Object parent) throws VisitorException
 	{
 		Comment c = (Comment) visit(CommentVCS.class, node, parent, null);

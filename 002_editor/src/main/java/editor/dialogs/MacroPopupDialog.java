@@ -25,7 +25,7 @@ public class MacroPopupDialog extends PopupDialog{
 	private org.eclipse.swt.widgets.List macroList;
 	
 	public MacroPopupDialog(Shell parent, String titleText, String infoText,IEditorPart e){
-		super(parent, SWT.NO_FOCUS | SWT.ON_TOP | SWT.TOOL, true, false, false, false, titleText, infoText);
+		super(parent, SWT.NO_FOCUS | SWT.ON_TOP | SWT.TOOL, true, false, false, false, false, titleText, infoText);
 		this.editorPart = e;
 	}
 	

@@ -71,7 +71,7 @@ public class ASTHelpersFactory extends HelpersFactory {
 		
 		helper = super.createHelper(elementClass, parentHelper, umlElement);
 
-		ASTHelper<T> astHelper = (ASTHelper<T>) helper;
+		ASTHelper astHelper = (ASTHelper) helper;
 		// Every created helper gets the same context, so state gathered in one helper, such as
 		// macro declarations, is seen by all. The cast requires helpers in this package to be
 		// ASTHelpers.

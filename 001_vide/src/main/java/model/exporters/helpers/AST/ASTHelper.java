@@ -486,7 +486,7 @@ public abstract class ASTHelper extends Helper<Element>
 				AggregationKind kind = prop.getAggregation();
 				// Composite properties are treated as value attributes, not associations, even
 				// though they belong to an association.
-				if (kind != null && kind.getValue() == AggregationKind.COMPOSITE_VALUE)
+				if (kind != null && kind.getValue() == AggregationKind.COMPOSITE)
 					exp.isAssoc = false;
 			}
 			exp.isMultival = prop.isMultivalued();

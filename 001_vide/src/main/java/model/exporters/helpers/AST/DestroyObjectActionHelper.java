@@ -20,7 +20,7 @@ public class DestroyObjectActionHelper extends ASTHelper {
 		DestroyObjectAction action = (DestroyObjectAction) element;
 
 		// getting the AST element that is to be deleted
-		ValuePin pin = getFirst(action.getInputs(), "Destroy object action without input pin!");
+		ValuePin pin = (ValuePin) getFirst(action.getInputs(), "Destroy object action without input pin!");
 		// The input pin must be a value pin, as the assignment from getFirst expects.
 		OclExpressionCS exp = (OclExpressionCS) reemit(pin.getValue());
 

@@ -56,7 +56,7 @@ public class LoopNodeHelper extends ASTHelper {
             }
             OCLExpression oclExpr = null;
             if (avva != null) {
-                ValuePin valuePin = getFirst(avva.getInputs(), "AddVariableValueAction without value pin!");
+                ValuePin valuePin = (ValuePin) getFirst(avva.getInputs(), "AddVariableValueAction without value pin!");
                 ValueSpecification valueSpec = valuePin.getValue();
                 // The value specification is remembered before it is cast to an OCL expression, so
                 // it must be an ExpressionInOCL.

@@ -39,7 +39,7 @@ public class WSDLImporterImpl implements WSDLImporter
 	{
 		Resource resource = RESOURCE_SET.getResource(wsdlSource, true);
 		
-		Object root = EcoreUtil.getObjectByType(resource.getContents(), WSDLPackage.Literals.DEFINITION);
+		Object root = EcoreUtil.getObjectByType(resource.getContents(), WSDLPackage.eINSTANCE.getDefinition());
 		Definition def = (Definition) root;
 		if (def == null)
 			throw new Exception("WSDL Definition not loaded although the given resource exists.");

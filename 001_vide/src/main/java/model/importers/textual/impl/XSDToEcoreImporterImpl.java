@@ -83,7 +83,7 @@ public class XSDToEcoreImporterImpl implements XSDImporter
 		input.add(ePackage);
 		// Conversion takes a single EPackage; the first output element is then taken as the
 		// converted UML model.
-		Collection<EObject> output = converter.convert(input, m, d, c);
+		Collection<? extends EObject> output = converter.convert(input, m, d, c);
 
 		// An existing packaged element named packageName is reused, and it must be a Package or
 		// the cast throws.
