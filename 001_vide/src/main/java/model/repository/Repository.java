@@ -47,6 +47,11 @@ import org.eclipse.uml2.uml.UMLPackage;
 import org.eclipse.uml2.uml.Variable;
 import org.eclipse.uml2.uml.resource.UMLResource;
 import org.eclipse.uml2.uml.util.UMLUtil;
+import org.eclipse.wst.wsdl.WSDLPlugin;
+import org.eclipse.wst.wsdl.binding.soap.internal.util.SOAPConstants;
+import org.eclipse.wst.wsdl.binding.soap.internal.util.SOAPExtensibilityElementFactory;
+import org.eclipse.wst.wsdl.internal.util.WSDLResourceFactoryImpl;
+import org.eclipse.xsd.util.XSDResourceFactoryImpl;
 
 import tools.LogWriter;
 
@@ -119,6 +124,13 @@ public class Repository {
 				UMLResource.Factory.INSTANCE);
 		
 		LogWriter.getLogger().info("UML2 Factories Registered");
+
+		// The XSD and WSDL factories and the SOAP binding elements of WSDL ports, which only the plug-ins'
+		// extensions register (and the WSDL jar is embedded, so its extensions are never read)
+		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("xsd", new XSDResourceFactoryImpl());
+		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("wsdl", new WSDLResourceFactoryImpl());
+		WSDLPlugin.INSTANCE.getExtensibilityElementFactoryRegistry().registerFactory(SOAPConstants.SOAP_NAMESPACE_URI,
+				new SOAPExtensibilityElementFactory());
 
 		// Map the extensions .asmx and .asmx?WSDL to the factory registered for .wsdl
 		Map<String, Object> extensionMap = Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap();

@@ -163,8 +163,7 @@ public class ImportWsdlWizard extends Wizard implements IImportWizard
 		// runs after init, so the field is already set.
 		if(videProfile != null)
 		{
-			dialog.setProfilePath(URI
-					.createPlatformResourceURI(EcoreUtil.getURI(videProfile).toPlatformString(true), true).toString());
+			dialog.setProfilePath(EcoreUtil.getURI(videProfile).trimFragment().toString());
 		}
 		addPage(dialog);
 	}
