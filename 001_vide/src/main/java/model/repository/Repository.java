@@ -16,10 +16,12 @@ import model.importers.textual.impl.WSDLImporterImpl;
 import model.importers.textual.impl.XSDImporterImpl;
 import model.importers.textual.impl.XSDToEcoreImporterImpl;
 
+import org.eclipse.emf.common.EMFPlugin;
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.common.util.WrappedException;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.URIConverter;
@@ -88,6 +90,11 @@ public class Repository {
 	 */
 	protected static OCLStandardLibrary<Classifier> oclStdLib;
 	
+	/**
+	 * The location of the VIDE profiles: pathmap://VIDE_PROFILES/videprofile.uml
+	 */
+	public static final String VIDE_PROFILES = "pathmap://VIDE_PROFILES/";
+	
 	static {
 		// Static initializers run in textual order, so the instance field declared above must stay
 		// above this block; moved below it, instance would still be null here.
@@ -96,6 +103,18 @@ public class Repository {
 		
 		// Register the default resource factories for UML2 models
 		registerResourceFactories();
+		
+		if (!EMFPlugin.IS_ECLIPSE_RUNNING) {
+			// Outside Eclipse no plug-in registers the OCL-UML package, the UML packages and
+			// pathmaps, nor the OCL standard library location
+			EPackage.Registry.INSTANCE.put(org.eclipse.ocl.uml.UMLPackage.eNS_URI,
+					org.eclipse.ocl.uml.UMLPackage.eINSTANCE);
+			org.eclipse.ocl.uml.OCL.initialize(null);
+		}
+		// The profiles shipped in the plug-in's model/ folder (videprofile, AOProfile)
+		URIConverter.URI_MAP.put(URI.createURI(VIDE_PROFILES),
+				URI.createURI(Repository.class.getResource("/model/videprofile.uml").toString())
+						.trimSegments(1).appendSegment(""));
 		
 		// Get the UML environment
 		UMLEnvironmentFactory eFactory = new UMLEnvironmentFactory();
@@ -278,8 +297,10 @@ public class Repository {
 					+ "Removing previous model definition for name: " + model.getName());
 			
 			// Remove the old model first
-			Repository.instance.models.remove(model.getName());
-			Repository.instance.resources.remove(model);
+			Model oldModel = Repository.instance.models.remove(model.getName());
+			if (oldModel != model) {
+				Repository.instance.resources.remove(oldModel);
+			}
 		}
 		// A later load with the same name replaces the earlier entry.
 		Repository.instance.models.put(model.getName(), model);
