@@ -3207,8 +3207,12 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		if (exprInOCL == null)
 			exprInOCL = createExpressionInOCL("LetExpression", null, null);
 		LetExp letExp = UMLFactory.eINSTANCE.createLetExp();
-		letExp.setVariable((Variable)node.variableDeclaration.accept(this, parent, exprInOCL));
-		letExp.setIn((OCLExpression<Classifier>)node.expression.accept(this, parent, exprInOCL));
+		// The variable stays among the parameter variables, where the name lookup finds it, until
+		// the in-expression is built; setting it on the let expression moves it there.
+		Variable variable = (Variable)node.variableDeclaration.accept(this, parent, exprInOCL);
+		OCLExpression<Classifier> in = (OCLExpression<Classifier>)node.expression.accept(this, parent, exprInOCL);
+		letExp.setVariable(variable);
+		letExp.setIn(in);
 		letExp.setType((Classifier) letExp.getIn().getType());
 		exprInOCL.setType(getContainingClass((StructuredActivityNode)parent));
 		

@@ -102,14 +102,12 @@ public class ConditionalNodeHelper extends ASTHelper
 
       Clause clause = firstClause;
 
-      // The first clause is added before the loop and the loop stops after lastClause is added;
-      // with only one case clause, the loop still reads a successor of the first one.
-      do
+      // The first clause is added before the loop and the loop stops after lastClause is added.
+      while (clause != lastClause)
       {
         clause = clause.getSuccessorClauses().get(0);
         caseParts.parts.add(createCasePart(clause));
       }
-      while (clause != lastClause);
 
       // The switch subject is the source of the first clause's decider call, and each case value
       // is that call's first argument.
