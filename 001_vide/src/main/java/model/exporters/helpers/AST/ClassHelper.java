@@ -69,8 +69,8 @@ public class ClassHelper extends DataTypeHelper
       type = new SimpleTypeCS(new SimpleNameCS(className));
     }
     
-    // Marks the type when the class's package has the RDBWrapper stereotype applied.
-    if (pckg.getAppliedStereotype("videprofile::RDBWrapper") != null){
+    // Marks the type when the class's package has the rdbWrapper stereotype applied.
+    if (pckg.getAppliedStereotype("videprofile::rdbWrapper") != null){
       type.rdbWrapperType = true;
     }
     

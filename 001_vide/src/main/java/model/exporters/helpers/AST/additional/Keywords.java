@@ -79,5 +79,5 @@ public class Keywords {
 	public static final String idAttribGenerated = "generate";
 	public static final String coaProceed = "proceed";
 	
-	public static final String rdbWrapperStero = "videprofile::RDBWrapper";
+	public static final String rdbWrapperStero = "videprofile::rdbWrapper";
 }
