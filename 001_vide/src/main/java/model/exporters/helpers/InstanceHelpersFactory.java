@@ -3,7 +3,7 @@ package model.exporters.helpers;
 import model.exporters.Helper;
 import model.exporters.helpers.instance.InstanceHelper;
 
-import org.eclipse.uml2.uml.Element;
+import org.eclipse.emf.ecore.EObject;
 
 public class InstanceHelpersFactory extends HelpersFactory {
 
@@ -11,7 +11,8 @@ public class InstanceHelpersFactory extends HelpersFactory {
 		super("model.exporters.helpers.instance");
 	}
 
-	public Helper createHelper(Element umlElement, Helper parentHelper)
+	@Override
+	public <T extends EObject, S extends EObject> Helper<T> createHelper(T umlElement, Helper<S> parentHelper)
 			throws HelperCreationException, HelperNotFoundException {
 		Helper helper;
 		try {

@@ -6,6 +6,7 @@ import model.exporters.helpers.HelperNotFoundException;
 import model.repository.Repository;
 
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.uml2.uml.Association;
 import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.InstanceSpecification;
@@ -34,8 +35,9 @@ public class InstanceHelper extends Helper {
 	 * Must be called before doEmitting, because it resolves metaclass from the element's EClass
 	 * name.
 	 */
-	public void setElement(Element element) {
-		this.element = element;
+	@Override
+	public void setElement(EObject element) {
+		this.element = (Element) element;
 		
 		if ( element instanceof NamedElement )
 			name = ((NamedElement) element).getName();
