@@ -93,6 +93,8 @@ import vide.ast.types.CollectionTypeVCS;
 import vide.ast.types.SimpleTypeCS;
 import vide.ast.types.TupleTypeCS;
 import vide.ast.types.TypeVCS;
+import vide.ast.veb.Macro;
+import vide.ast.veb.MacroDeclaration;
 import vide.visitors.AbstractVisitor;
 import vide.visitors.VisitorException;
 
@@ -100,7 +102,7 @@ import vide.visitors.VisitorException;
  * Maps VIDE code onto an SBQL syntax tree. Statements give odra.sbql.ast statements, expressions
  * give SBQL queries. Editor code holding one method body declaration gives that body's block
  * (the procedure header is written by the caller); other editor code gives a block of its
- * statements. Comments, nop and client commands other than create give nothing.
+ * statements. Comments, nop, macro declarations and client commands other than create give nothing.
  * <p>
  * The forms: classes are created through their module variable ("T create {a := 1}" gives
  * "create T(1 as a)"), values are inserted into multi-valued attributes with ":<<" as named
@@ -309,6 +311,17 @@ public class SBQLMappingVisitor extends AbstractVisitor {
 	 */
 	public Object visit(CLICommand node, Object context) throws VisitorException {
 		return null;
+	}
+
+	/**
+	 * Macro declarations give no code; their uses must be resolved (MacroResolvingVisitor) first.
+	 */
+	public Object visit(MacroDeclaration node, Object context) throws VisitorException {
+		return null;
+	}
+
+	public Object visit(Macro node, Object context) throws VisitorException {
+		throw new VisitorException("Unresolved macro: @" + node.macroName);
 	}
 
 	public Object visit(CreateCmd node, Object context) throws VisitorException {

@@ -53,7 +53,7 @@ public class AST2TextQueryDumper {
 
 	/**
 	 * An operand of an operator: parenthesised unless it binds tighter than any operator.
-	 * Operands of the loosest operators (assignments, insertions, the struct comma) need no
+	 * Operands of the loosest operators (the assignment, the struct comma) need no
 	 * parentheses unless they are structs themselves.
 	 */
 	public void operand(Expression e, String parentOperator) {

@@ -21,10 +21,10 @@ public class BinaryExpression extends Expression {
 	}
 
 	/**
-	 * The operators binding looser than every other one.
+	 * The operators binding looser than every other one: the assignment and the struct comma.
 	 */
 	public static boolean isLoose(String operator) {
-		return operator.equals(":=") || operator.equals(":<<") || operator.equals(",");
+		return operator.equals(":=") || operator.equals(",");
 	}
 
 	@Override
