@@ -97,7 +97,13 @@ public class OdraDB {
 			connection = new DBConnection(host, port);
 			connection.connect();
 			DBRequest req = new DBRequest((byte) 3, new String[]{userName, password});
-			connection.sendRequest(req);
+			try {
+				connection.sendRequest(req);
+			} catch (Exception ex) {
+				// a refused login must not leave the connection open (and reported as connected)
+				connection.close();
+				throw ex;
+			}
 			// After login, the session's current module is the user's name.
 			currentModule = userName;
 			
