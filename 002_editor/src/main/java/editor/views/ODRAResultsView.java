@@ -70,6 +70,15 @@ public class ODRAResultsView extends ViewPart {
 	}
 
 	/**
+	 * Stops the activator sending messages to this view; a view opened later registers again.
+	 */
+	@Override
+	public void dispose() {
+		TextualEditorActivator.getDefault().unregisterODRAResultsView();
+		super.dispose();
+	}
+
+	/**
 	 * Displays passed message (with new line character).
 	 * 
 	 * @param result message to be displayed

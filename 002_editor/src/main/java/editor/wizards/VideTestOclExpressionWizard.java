@@ -13,6 +13,7 @@ import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.ocl.uml.OCLExpression;
+import org.eclipse.ui.IImportWizard;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.StructuredActivityNode;
@@ -23,7 +24,7 @@ import vide.exceptions.ParserException;
  * Wizard that parses an OCL expression in the context picked on the dialog page and reports a
  * parse error to the user.
  */
-public class VideTestOclExpressionWizard extends Wizard  {
+public class VideTestOclExpressionWizard extends Wizard implements IImportWizard {
 
 	private VideTestOclExpressionDialog dialog;
 	private boolean result = true;

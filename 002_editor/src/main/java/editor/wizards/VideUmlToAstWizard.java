@@ -12,6 +12,7 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
+import org.eclipse.ui.IExportWizard;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.uml2.uml.Element;
 
@@ -26,7 +27,7 @@ import vide.visitors.TextualCodePrintingVisitor;
  * Converts the UML element chosen on the page into an AST and prints the AST dump and the
  * regenerated VIDE code to standard output.
  */
-public class VideUmlToAstWizard extends Wizard {
+public class VideUmlToAstWizard extends Wizard implements IExportWizard {
 	private VideUmlToAstDialog dialog;
 	private boolean result = true;
 	
