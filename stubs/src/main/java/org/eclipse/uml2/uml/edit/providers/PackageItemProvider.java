@@ -1,0 +1,20 @@
+/*
+ * Stand-in for PackageItemProvider of the UML2 edit plug-in (org.eclipse.uml2.uml.edit), which no package registry
+ * serves: the item provider of UML packages, an ElementItemProvider whose icon is EMF Ecore edit's EPackage icon.
+ */
+package org.eclipse.uml2.uml.edit.providers;
+
+import org.eclipse.emf.common.notify.AdapterFactory;
+import org.eclipse.emf.ecore.provider.EcoreEditPlugin;
+
+public class PackageItemProvider extends ElementItemProvider {
+
+	public PackageItemProvider(AdapterFactory adapterFactory) {
+		super(adapterFactory);
+	}
+
+	@Override
+	public Object getImage(Object object) {
+		return overlayImage(object, EcoreEditPlugin.INSTANCE.getImage("full/obj16/EPackage"));
+	}
+}
