@@ -2,6 +2,7 @@ package model.repository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
@@ -10,11 +11,17 @@ import model.repository.helpers.uml.UmlHelper;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.uml2.uml.Class;
 import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.Operation;
 import org.eclipse.uml2.uml.Package;
 import org.eclipse.uml2.uml.Profile;
+import org.eclipse.uml2.uml.Type;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import vide.converters.ASTToVideCode;
+import vide.converters.UmlToAST;
+import vide.converters.VideCodeToAST;
 
 public class RepositoryLoadSaveTest {
 
@@ -47,5 +54,24 @@ public class RepositoryLoadSaveTest {
 		assertNotNull(UmlHelper.getClass(model, "p", "Order"));
 		assertEquals("Shop", UmlHelper.getModuleClass(model).getName());
 		assertEquals(videProfile, Repository.retrieveVideProfile(model));
+	}
+
+	/**
+	 * The fake context method an expression runs in takes code and is removed with its activity.
+	 */
+	@Test
+	public void aFakeContextMethodHoldsCodeUntilRemoved() throws Exception {
+		Model model = Repository.createModel("fake");
+		Class c = model.createNestedPackage("p").createOwnedClass("C", false);
+		c.createOwnedAttribute("x", (Type) Repository.getOCLStandardLibrary().getInteger());
+		Operation fake = Repository.createFakeContextMethod(c);
+		UmlHelper.defineMethodsBodies(model,
+				VideCodeToAST.convert("context p::C." + fake.getName() + " body { x := x + 1; }"));
+		assertEquals("context p::C.fakeContextMethod body {\n\tx := x + 1;\n}",
+				ASTToVideCode.convert(UmlToAST.convert(fake, false, false)).trim());
+
+		Repository.removeFakeContextMethod(fake);
+		assertTrue(c.getOwnedOperations().isEmpty());
+		assertTrue(c.getOwnedBehaviors().isEmpty());
 	}
 }
