@@ -832,7 +832,7 @@ public class RepositoryTest extends Repository {
 					.getRDBImporter()
 					.importSchemaXML(file,
 							createModel("XML Test"),
-							null,
+							loadProfile(URI.createURI(VIDE_PROFILES + "videprofile.uml")),
 							"repository-test_package",
 							"localhost",
 							2000);
