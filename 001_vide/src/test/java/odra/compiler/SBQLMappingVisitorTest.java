@@ -103,13 +103,20 @@ public class SBQLMappingVisitorTest {
 				+ "    i : ref ItemClass;\n"
 				+ "    i := create Item();\n"
 				+ "    k := i.price;\n"
+				+ "    s : integer [0..*];\n"
+				+ "    s := distinct(bag(1, 2));\n"
+				+ "    s := s union 3;\n"
+				+ "    s := distinct(bag(4));\n"
 				+ "}\n",
 				sbql(
 				"name := name + 'x';\n" +
 				"age *= 2;\n" +
 				"k: Integer = 5;\n" +
 				"i: Item = Item create;\n" +
-				"k := i.price;\n"));
+				"k := i.price;\n" +
+				"s: Set[0..*](Integer) = Set {1, 2};\n" +
+				"s insert 3;\n" +
+				"s replace Set {4};\n"));
 	}
 
 	@Test
