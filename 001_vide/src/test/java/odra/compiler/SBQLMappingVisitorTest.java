@@ -16,6 +16,7 @@ import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.Operation;
 import org.eclipse.uml2.uml.Package;
 import org.eclipse.uml2.uml.Property;
+import org.eclipse.uml2.uml.Stereotype;
 import org.eclipse.uml2.uml.Type;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +35,8 @@ import vide.converters.VideCodeToAST;
 /**
  * VIDE code -> UML activities -> AST (UmlToAST) -> SBQL, on the model p::Person { name: String,
  * age: Integer, nicks: String[0..*], bonus(k: Integer): Integer }, p::Item { price: Integer } and
- * the association Person.items [0..*] to Item.owner [0..1].
+ * the association Person.items [0..*] to Item.owner [0..1], and p::Ticket { code: String }, whose
+ * code is a generated id.
  */
 public class SBQLMappingVisitorTest {
 
@@ -61,6 +63,10 @@ public class SBQLMappingVisitorTest {
 		person.createAssociation(true, AggregationKind.NONE_LITERAL, "items", 0, -1, item, true,
 				AggregationKind.NONE_LITERAL, "owner", 0, 1);
 		person.createOwnedOperation("bonus", null, null, integer).createOwnedParameter("k", integer);
+		Property code = p.createOwnedClass("Ticket", false).createOwnedAttribute("code", string);
+		Stereotype id = code.getApplicableStereotype("videprofile::Id");
+		code.applyStereotype(id);
+		code.setValue(id, "generate", true);
 	}
 
 	/**
@@ -202,6 +208,8 @@ public class SBQLMappingVisitorTest {
 				+ "    delete ((self.items as l) where (l = i)).l;\n"
 				+ "    delete self.items;\n"
 				+ "    delete i;\n"
+				+ "    t : ref TicketClass;\n"
+				+ "    t := (create Ticket())._init();\n"
 				+ "}\n",
 				sbql(
 				"i: Item = Item create {\n" +
@@ -213,7 +221,8 @@ public class SBQLMappingVisitorTest {
 				"self link items to i;\n" +
 				"self unlink items from i;\n" +
 				"self unlink items;\n" +
-				"i delete;\n"));
+				"i delete;\n" +
+				"t: Ticket = Ticket create;\n"));
 	}
 
 	@Test
