@@ -207,6 +207,10 @@ public class SBQLMappingVisitorTest {
 				+ "    self :<< ((ref i) as items);\n"
 				+ "    delete ((self.items as l) where (l = i)).l;\n"
 				+ "    delete self.items;\n"
+				+ "    {\n"
+				+ "        delete i.owner;\n"
+				+ "        i :<< ((ref self) as owner);\n"
+				+ "    }\n"
 				+ "    delete i;\n"
 				+ "    t : ref TicketClass;\n"
 				+ "    t := (create Ticket())._init();\n"
@@ -221,6 +225,7 @@ public class SBQLMappingVisitorTest {
 				"self link items to i;\n" +
 				"self unlink items from i;\n" +
 				"self unlink items;\n" +
+				"i.owner := self;\n" +
 				"i delete;\n" +
 				"t: Ticket = Ticket create;\n"));
 	}
