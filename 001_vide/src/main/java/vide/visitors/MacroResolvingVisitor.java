@@ -23,7 +23,10 @@ import vide.ast.expressions.LetExpressionCS;
 import vide.ast.expressions.OclExpressionCS;
 import vide.ast.expressions.OperationCallCS;
 import vide.ast.expressions.UnaryExpressionCS;
+import vide.ast.expressions.literals.CollectionLiteralExpCS;
+import vide.ast.expressions.literals.CollectionRangeCS;
 import vide.ast.expressions.literals.PrimitiveLiteralExpCS;
+import vide.ast.expressions.literals.TupleLiteralExpCS;
 import vide.ast.expressions.literals.parts.CollectionLiteralPartCS;
 import vide.ast.expressions.literals.parts.CollectionLiteralPartsCS;
 import vide.ast.statements.AssignmentStatementVCS;
@@ -254,8 +257,30 @@ public class MacroResolvingVisitor extends AbstractVisitor{
 		return null;
 	}
 
+	public Object visit(CollectionLiteralExpCS collectionLiteralExpCS,
+			Object parentInfo, Object nodeId) throws VisitorException {
+		collectionLiteralExpCS.parts.accept(this, collectionLiteralExpCS);
+		return null;
+	}
+
+	public Object visit(CollectionRangeCS collectionRangeCS,
+			Object parentInfo, Object nodeId) throws VisitorException {
+		collectionRangeCS.expressionFrom.accept(this, collectionRangeCS);
+		collectionRangeCS.expressionTo.accept(this, collectionRangeCS);
+		return null;
+	}
+
+	public Object visit(TupleLiteralExpCS tupleLiteralExpCS,
+			Object parentInfo, Object nodeId) throws VisitorException {
+		tupleLiteralExpCS.varDeclList.accept(this, tupleLiteralExpCS);
+		return null;
+	}
+
 	public Object visit(CollectionLiteralPartCS collectionLiteralPartCS,
 			Object parentInfo, Object nodeId) throws VisitorException {
+		if(collectionLiteralPartCS.range != null){
+			collectionLiteralPartCS.range.accept(this, collectionLiteralPartCS);
+		}
 		if(collectionLiteralPartCS.expression != null){
 			collectionLiteralPartCS.expression.accept(this, collectionLiteralPartCS);
 		}
@@ -351,6 +376,7 @@ public class MacroResolvingVisitor extends AbstractVisitor{
 
 	public Object visit(ProceedStatementVCS proceedStatementVCS,
 			Object parentInfo, Object nodeId) throws VisitorException {
+		proceedStatementVCS.arguments.accept(this, proceedStatementVCS);
 		return null;
 	}
 
