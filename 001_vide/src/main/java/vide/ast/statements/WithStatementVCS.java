@@ -31,7 +31,11 @@ public class WithStatementVCS extends ForeachStatementVCS {
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		// Uses the named constructor for both forms, passing a null name through.
+		// Without a name the body may be any statement, as the constructor chosen here allows.
+		if (name == null) {
+			return new WithStatementVCS((expression == null) ? null : (VideExpressionVCS) expression.clone(),
+					(statements == null) ? null : (StatementVCS) statements.clone());
+		}
 		WithStatementVCS result = new WithStatementVCS(
 				(expression == null) ? null : (VideExpressionVCS) expression.clone(), 
 				(name == null) ? null : (SimpleNameCS) name.clone(), 

@@ -63,5 +63,9 @@ public class AddWrapperModuleCmd extends AbstractAddModuleCmd {
 	// custom-methods-end [custom-methods]
 	
 	// auto-gen-start [cloning]
+	@Override
+	public Object clone() throws CloneNotSupportedException {
+		return new AddWrapperModuleCmd(this.moduleName, this.host, this.port);
+	}
 	// auto-gen-end [cloning]
 }
