@@ -137,8 +137,8 @@ public class TextualCodePrintingVisitorTest extends AbstractTestCase {
 			+ ", ignoreComments = " + ignoreComments + ")");
 	// Read source file
 	source = readFile(srcFileName);
-	// Trimming makes the source comparable with the printer output, which has no leading or
-	// trailing blank text.
+	// Trimming makes the source comparable with the printer output, which is trimmed too (it
+	// ends each statement with a newline).
 	source = source.trim(); // remove surrounding whitespace
 	// Convert it to AST tree
 	InputStream stream = new ByteArrayInputStream(source.getBytes());
@@ -160,7 +160,7 @@ public class TextualCodePrintingVisitorTest extends AbstractTestCase {
 	    // stage broke.
 	    try {
 		((AbstractNode) symbol.value).accept(visitor, "");
-		result = visitor.output.toString();
+		result = visitor.output.toString().trim();
 	    } catch (VisitorException e) {
 		fail("Code printing vistor errors!\n" + getStackTrace(e));
 	    }
