@@ -514,6 +514,11 @@ public class TypeChecker extends AbstractVisitor
          {
             node.typeCheckResult.status = TypeCheckStatus.TYPE_CORRECT; 
             Type propType = node.typeCheckResult.contextProperty.getType(); 
+            // An attribute typed by a class is the left hand side of the next attribute call.
+            if (propType instanceof org.eclipse.uml2.uml.Class)
+            {
+               node.typeCheckResult.contextClass = (org.eclipse.uml2.uml.Class)propType;
+            }
             // An attribute that is multivalued is typed as a Set of its element type; one with a
             // single value gets a simple type.
             if (node.typeCheckResult.contextProperty.isMultivalued())

@@ -143,9 +143,9 @@ public abstract class AbstractNode implements IVisitable, Cloneable {
     // Order of sections is fixed: node text, type check result, context check result, macro data,
     // rdbWrapperType, UML element.
     String result = asStringImpl(baseIndent, options);
-    if (typeCheckResult != null) {
+    if (options.showTypeCheckResult && typeCheckResult != null) {
       result += "\n" + baseIndent + "type check result:\n" + 
-        typeCheckResult.asString(baseIndent + indentChar);
+        typeCheckResult.asString(baseIndent + indentChar, options);
     }
     if (contextCheckResult != null) {
         result += "\n" + baseIndent + "context check result:\n" + 
