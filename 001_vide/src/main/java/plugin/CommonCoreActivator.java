@@ -1,0 +1,54 @@
+package plugin;
+
+import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.osgi.framework.BundleContext;
+
+/**
+ * Plugin activator of the core plug-in: holds the shared instance, whose preferences keep the last
+ * loaded model and the import settings, and whose image registry holds the repository browser's icons.
+ */
+public class CommonCoreActivator extends AbstractUIPlugin {
+
+	// the plugin ID
+	public static final String PLUGIN_ID = "vide.commonCore"; //$NON-NLS-1$
+
+	// the shared instance
+	private static CommonCoreActivator plugin;
+
+	/**
+	 * The constructor
+	 */
+	public CommonCoreActivator() {
+	}
+
+	/*
+	 * (non-Javadoc)
+	 *
+	 * @see org.eclipse.ui.plugin.AbstractUIPlugin#start(org.osgi.framework.BundleContext)
+	 */
+	public void start(BundleContext context) throws Exception {
+		super.start(context);
+		plugin = this;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 *
+	 * @see org.eclipse.ui.plugin.AbstractUIPlugin#stop(org.osgi.framework.BundleContext)
+	 */
+	public void stop(BundleContext context) throws Exception {
+		// The last model and the import settings are kept for the next session.
+		savePluginPreferences();
+		plugin = null;
+		super.stop(context);
+	}
+
+	/**
+	 * Returns the shared instance
+	 *
+	 * @return the shared instance
+	 */
+	public static CommonCoreActivator getDefault() {
+		return plugin;
+	}
+}
