@@ -5,17 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import model.exporters.TextExporter;
+import model.exporters.helpers.sbql.classes.SbqlClassesHelpersFactory;
+import model.repository.Repository;
+import model.repository.helpers.uml.UmlHelper;
 import odra.server.DBServer;
+import odra.wrapper.config.TorqueConfig;
+import odra.wrapper.model.Database;
+import odra.wrapper.net.Server;
 
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.Package;
+import org.eclipse.uml2.uml.Profile;
+import org.eclipse.uml2.uml.Stereotype;
+import org.eclipse.uml2.uml.Type;
 import org.eclipse.uml2.uml.UMLFactory;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import vide.converters.VideCodeToAST;
 import editor.widgets.odraModuleTree.Module;
@@ -37,6 +54,9 @@ public class OdraDBTest {
 			connectionEvents.add(connected);
 		}
 	}
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	private DBServer server;
 	private RecordingOdraDB db;
@@ -173,5 +193,63 @@ public class OdraDBTest {
 		} catch (Exception e) {
 			assertTrue(e.getMessage(), e.getMessage().startsWith("XML import failed"));
 		}
+	}
+
+	/** The module file TextualCodeWizard writes for a model (GenerateTextualCode), executed from the editor. */
+	@Test
+	public void moduleTextOfAModelCreatesItsModuleAndItsClassesRunStatements() throws Exception {
+		Model model = Repository.createModel("shopModel");
+		Package shop = model.createNestedPackage("shop");
+		shop.applyProfile(Repository.loadProfile(URI.createURI(Repository.VIDE_PROFILES + "videprofile.uml")));
+		Type integer = (Type) Repository.getOCLStandardLibrary().getInteger();
+		org.eclipse.uml2.uml.Class item = shop.createOwnedClass("Item", false);
+		item.createOwnedAttribute("price", integer);
+		item.createOwnedOperation("raise", null, null, integer).createOwnedParameter("by", integer);
+		UmlHelper.defineMethodsBodies(model, VideCodeToAST.convert("context shop::Item.raise body { price := price + by; return price; }"));
+		String text = "/*\n\tGenerated module declaration - shopModel.odra\n*/\n"
+				+ new TextExporter(new SbqlClassesHelpersFactory(false, false)).getText(model);
+
+		db.connect();
+		assertEquals("Module created: admin.shop.", execute(null, text));
+		assertEquals("Sub-modules available in current module (admin): shop*.", execute(null, "ls;"));
+		String result = execute(item, "price := 1;");
+		assertTrue(result, result.contains("price := 1;"));
+		assertEquals("admin.shop", db.getCurrentModule());
+	}
+
+	/**
+	 * The wrapper server StartRDBWrapperWizard starts from the connection properties and the schema file, taken
+	 * into a module by the module text of a package with the rdbWrapper stereotype pointing at it.
+	 */
+	@Test
+	public void startedWrapperBecomesTheModuleOfItsRdbWrapperPackage() throws Exception {
+		File properties = write("connection.properties", "torque.database.default = sales\n");
+		File schema = write("outputSchemaFile.xml", "<database name=\"sales\"><table name=\"customers\"/></database>");
+		ServerSocket free = new ServerSocket(0);
+		int port = free.getLocalPort();
+		free.close();
+		new Server(new TorqueConfig(properties.getPath()), new Database(schema.getPath()), port, false).go();
+
+		Model model = Repository.createModel("salesModel");
+		Package sales = model.createNestedPackage("sales");
+		Profile videProfile = Repository.loadProfile(URI.createURI(Repository.VIDE_PROFILES + "videprofile.uml"));
+		sales.applyProfile(videProfile);
+		Stereotype rdbWrapper = videProfile.getOwnedStereotype("rdbWrapper");
+		sales.applyStereotype(rdbWrapper);
+		sales.setValue(rdbWrapper, "host", "localhost");
+		sales.setValue(rdbWrapper, "port", port);
+		String text = new TextExporter(new SbqlClassesHelpersFactory(false, true)).getText(model).toString();
+		assertTrue(text, text.contains("add module sales as wrapper on localhost:" + port + ";"));
+
+		db.connect();
+		assertEquals("Module created: admin.sales.", execute(null, text));
+	}
+
+	private File write(String name, String content) throws Exception {
+		File file = new File(folder.getRoot(), name);
+		FileWriter writer = new FileWriter(file);
+		writer.write(content);
+		writer.close();
+		return file;
 	}
 }

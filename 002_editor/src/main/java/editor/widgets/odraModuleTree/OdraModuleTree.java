@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import odra.execution.OdraDB;
 
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.TreeSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
@@ -69,6 +71,13 @@ public class OdraModuleTree extends Composite {
 			}
 			@Override
 			public void mouseUp(MouseEvent e) {
+			}
+		});
+		
+		// A module picked in the tree is reported, so a page that reads the selection sees it.
+		treeViewer.addSelectionChangedListener(new ISelectionChangedListener() {
+			public void selectionChanged(SelectionChangedEvent event) {
+				notifyListeners(new TreeEvent(TreeEvent.EventType.MODULE_CHANGED));
 			}
 		});
 		

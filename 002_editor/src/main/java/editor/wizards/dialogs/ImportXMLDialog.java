@@ -96,6 +96,7 @@ public class ImportXMLDialog extends WizardPage {
 				if (event.eventType == TreeEvent.EventType.ERROR ||
 					event.eventType == TreeEvent.EventType.MODULE_CHANGED ||
 					event.eventType == TreeEvent.EventType.OK) {
+					validateDialog();
 				}
 			}			
 		});
@@ -113,8 +114,7 @@ public class ImportXMLDialog extends WizardPage {
 	}
 	
 	/**
-	 * The module selection is read only here, that is when the file text changes or Browse returns
-	 * a file.
+	 * Reads the file text and the module selection, when either changes.
 	 */
 	private void validateDialog() {
 		xmlFilePath = xmlFileText.getText();
