@@ -1,11 +1,16 @@
 package plugin;
 
+import org.eclipse.core.resources.IResourceChangeEvent;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
+
+import plugin.listeners.RepositoryBrowserResourceListener;
 
 /**
  * Plugin activator of the core plug-in: holds the shared instance, whose preferences keep the last
  * loaded model and the import settings, and whose image registry holds the repository browser's icons.
+ * It registers the workspace listener that reloads the repository browser's model.
  */
 public class CommonCoreActivator extends AbstractUIPlugin {
 
@@ -14,6 +19,9 @@ public class CommonCoreActivator extends AbstractUIPlugin {
 
 	// the shared instance
 	private static CommonCoreActivator plugin;
+
+	// reloads the repository browser's model when the workspace changes
+	private RepositoryBrowserResourceListener resourceListener = new RepositoryBrowserResourceListener();
 
 	/**
 	 * The constructor
@@ -29,6 +37,8 @@ public class CommonCoreActivator extends AbstractUIPlugin {
 	public void start(BundleContext context) throws Exception {
 		super.start(context);
 		plugin = this;
+		ResourcesPlugin.getWorkspace().addResourceChangeListener(resourceListener,
+				IResourceChangeEvent.POST_CHANGE);
 	}
 
 	/*
@@ -39,6 +49,7 @@ public class CommonCoreActivator extends AbstractUIPlugin {
 	public void stop(BundleContext context) throws Exception {
 		// The last model and the import settings are kept for the next session.
 		savePluginPreferences();
+		ResourcesPlugin.getWorkspace().removeResourceChangeListener(resourceListener);
 		plugin = null;
 		super.stop(context);
 	}
