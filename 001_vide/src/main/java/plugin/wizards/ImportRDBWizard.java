@@ -12,6 +12,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.ui.IImportWizard;
 import org.eclipse.ui.IWorkbench;
+import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.Profile;
 
@@ -114,10 +115,11 @@ public class ImportRDBWizard extends Wizard implements IImportWizard
 	 */
 	public void init(IWorkbench workbench, IStructuredSelection selection)
 	{
-		// Only the first selected element is used, and only when it is a UML Model.
-		if(!selection.isEmpty() && selection.getFirstElement() instanceof Model)
+		// Only the first selected element is used: the model that holds it, e.g. a package selected in the
+		// repository browser.
+		if(!selection.isEmpty() && selection.getFirstElement() instanceof Element)
 		{
-			model = (Model)selection.getFirstElement();
+			model = ((Element)selection.getFirstElement()).getModel();
 			if(model != null)
 			{
 				videProfile = Repository.retrieveVideProfile(model);

@@ -13,6 +13,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.ui.IImportWizard;
 import org.eclipse.ui.IWorkbench;
+import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.Profile;
 import org.elcarpito.webservices.WebServicesPlugin;
@@ -143,9 +144,10 @@ public class ImportWsdlWizard extends Wizard implements IImportWizard
 	 */
 	public void init(IWorkbench workbench, IStructuredSelection selection)
 	{
-		if(!selection.isEmpty() && selection.getFirstElement() instanceof Model)
+		// The model that holds the first selected element, e.g. a package selected in the repository browser
+		if(!selection.isEmpty() && selection.getFirstElement() instanceof Element)
 		{
-			model = (Model)selection.getFirstElement();
+			model = ((Element)selection.getFirstElement()).getModel();
 			if(model != null)
 			{
 				videProfile = Repository.retrieveVideProfile(model);

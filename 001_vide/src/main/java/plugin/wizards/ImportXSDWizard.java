@@ -12,6 +12,7 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.ui.IImportWizard;
 import org.eclipse.ui.IWorkbench;
+import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.Profile;
 
@@ -106,11 +107,11 @@ public class ImportXSDWizard extends Wizard implements IImportWizard
 	 */
 	public void init(IWorkbench workbench, IStructuredSelection selection)
 	{
-		// model and videProfile are set only when the first selected element is a Model; otherwise
-		// both stay null.
-		if(!selection.isEmpty() && selection.getFirstElement() instanceof Model)
+		// model and videProfile are set only when the first selected element is a UML element (the model
+		// that holds it, e.g. a package selected in the repository browser); otherwise both stay null.
+		if(!selection.isEmpty() && selection.getFirstElement() instanceof Element)
 		{
-			model = (Model)selection.getFirstElement();
+			model = ((Element)selection.getFirstElement()).getModel();
 			if(model != null)
 			{
 				videProfile = Repository.retrieveVideProfile(model);
