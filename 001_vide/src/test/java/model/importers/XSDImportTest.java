@@ -66,6 +66,8 @@ public class XSDImportTest {
 		org.eclipse.uml2.uml.Class order = (org.eclipse.uml2.uml.Class) pkg.getOwnedType("OrderType");
 		assertEquals(Repository.getOCLStandardLibrary().getString(), order.getOwnedAttribute("status", null).getType());
 		assertEquals(profile.getImportedMember("Date"), order.getOwnedAttribute("placed", null).getType());
+		// xsd:int reaches the importer as the Ecore builder's "Int"
+		assertEquals(Repository.getOCLStandardLibrary().getInteger(), order.getOwnedAttribute("number", null).getType());
 		org.eclipse.uml2.uml.Class item = (org.eclipse.uml2.uml.Class) pkg.getOwnedType("ItemType");
 		assertEquals(Repository.getOCLStandardLibrary().getReal(), item.getOwnedAttribute("price", null).getType());
 		org.eclipse.uml2.uml.Class customer = (org.eclipse.uml2.uml.Class) pkg.getOwnedType("CustomerType");
@@ -80,6 +82,8 @@ public class XSDImportTest {
 		assertEquals(item, items.getType());
 		assertEquals(-1, items.getUpper());
 		assertTrue(items.getAssociation().getOwnedEnds().contains(items));
+		// every type the package refers to is one a saved model can refer to
+		model.eResource().save(null);
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import model.exporters.helpers.ModelException;
+import model.exporters.helpers.XSDHelpersFactory;
 import model.importers.textual.XSDImporter;
 import model.repository.Repository;
 import model.repository.TypeNameMapper;
@@ -194,9 +195,15 @@ public class XSDToEcoreImporterImpl implements XSDImporter
 	 */
 	private void changePrimitiveTypetoOCLType(Property p, org.eclipse.uml2.uml.Package c) throws VisitorException
 	{
+		String typeName = p.getType().getName();
+		// A schema built-in type comes from the Ecore builder under its schema name, capitalised (Int, Long,
+		// Float...): it is looked up under the standard library name the XSD helpers map it to
+		if (!TypeNameMapper.isStdLibType(typeName) && XSDHelpersFactory.convertXSD2UMLSimpleTypeName(
+				Character.toLowerCase(typeName.charAt(0)) + typeName.substring(1)) != null)
+			typeName = XSDHelpersFactory.convertXSD2UMLSimpleTypeName(Character.toLowerCase(typeName.charAt(0)) + typeName.substring(1));
 		// Only types the standard OCL library knows are replaced; any other type is left as it is.
-		if (TypeNameMapper.isStdLibType(p.getType().getName())) //Primitive type is a Type defined in standard OCL Library
-			p.setType((Type) TypeNameMapper.getStdLibType(p.getType().getName(), c));
+		if (TypeNameMapper.isStdLibType(typeName)) //Primitive type is a Type defined in standard OCL Library
+			p.setType((Type) TypeNameMapper.getStdLibType(typeName, c));
 	}
 
 	private void movePropertyToAssociation(Property property, Association a)
