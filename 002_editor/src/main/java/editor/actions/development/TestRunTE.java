@@ -36,11 +36,11 @@ public class TestRunTE implements IWorkbenchWindowActionDelegate {
 	/**
 	 * Runs the whole pipeline on fixed files: load the UML model, parse the contexts file, print
 	 * it back as VIDE code, then map it to an SBQL AST and print that. Both paths are relative, so
-	 * they resolve against the process working directory.
+	 * they resolve against the process working directory (the repository root for the start command).
 	 */
 	public void run(IAction action) {
-		String modelPathStr     = "videTextualEditor/res/code/MappingTest.uml";
-		String contextsPathStr  = "videTextualEditor/res/code/MappingTest.ocl2sqbl-ast.vide";
+		String modelPathStr     = "002_editor/res/code/MappingTest.uml";
+		String contextsPathStr  = "002_editor/res/code/MappingTest.ocl2sqbl-ast.vide";
 		String nl = System.getProperty("line.separator");
 		
 		System.out.println("Test Run Textual Editor...");
