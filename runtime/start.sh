@@ -23,5 +23,7 @@ workspace=$(cd "$workspace" && pwd)
 mvn -B -q -Pruntime package -DskipTests
 python3 runtime/assemble.py runtime/target/plugins runtime/target/eclipse
 
-exec java -jar runtime/target/eclipse/plugins/org.eclipse.platform.org.eclipse.osgi-*.jar \
+# Through the Equinox launcher: the framework's own main (java -jar org.eclipse.osgi) forces osgi.noShutdown, so on
+# File > Exit the bundles would never stop (no preferences saved) and the JVM would stay up.
+exec java -jar runtime/target/eclipse/plugins/org.eclipse.platform.org.eclipse.equinox.launcher-*.jar \
 	-configuration "$root/runtime/target/eclipse/configuration" -data "$workspace" -consoleLog "$@"
