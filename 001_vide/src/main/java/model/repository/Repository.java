@@ -300,6 +300,9 @@ public class Repository {
 	 */
 	public static Model loadModel(URI uri) {
 		org.eclipse.uml2.uml.Package pkg = loadReferencablePackage(uri);
+		// A package that failed to load gives no model.
+		if (pkg == null)
+			return null;
 		// The first package of the resource must be a Model, or this cast fails.
 		Model model = (Model)pkg;
 		
@@ -338,9 +341,6 @@ public class Repository {
 
 		} catch (WrappedException we) {
 			LogWriter.getLogger().log(Level.SEVERE, "Cannot load UML package.", we);
-			// Load failures end the process, so callers of the load methods get no error to
-			// handle.
-			System.exit(1);
 		}
 		
 		return pkg;
@@ -367,7 +367,6 @@ public class Repository {
 
 		} catch (WrappedException we) {
 			LogWriter.getLogger().log(Level.SEVERE, "Cannot load UML profile.", we);
-			System.exit(1);
 		}
 		
 		return profile;

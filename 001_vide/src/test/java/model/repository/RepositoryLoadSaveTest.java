@@ -56,6 +56,14 @@ public class RepositoryLoadSaveTest {
 		assertEquals(videProfile, Repository.retrieveVideProfile(model));
 	}
 
+	/** A file that is not a model loads as no model, and the process goes on. */
+	@Test
+	public void aBrokenFileLoadsAsNoModel() throws Exception {
+		File broken = folder.newFile("broken.uml");
+		java.nio.file.Files.writeString(broken.toPath(), "not a model");
+		assertEquals(null, Repository.loadModelFromFilePathString(broken.getPath()));
+	}
+
 	/**
 	 * The fake context method an expression runs in takes code and is removed with its activity.
 	 */
