@@ -198,9 +198,10 @@ public class XSDToEcoreImporterImpl implements XSDImporter
 		String typeName = p.getType().getName();
 		// A schema built-in type comes from the Ecore builder under its schema name, capitalised (Int, Long,
 		// Float...): it is looked up under the standard library name the XSD helpers map it to
-		if (!TypeNameMapper.isStdLibType(typeName) && XSDHelpersFactory.convertXSD2UMLSimpleTypeName(
-				Character.toLowerCase(typeName.charAt(0)) + typeName.substring(1)) != null)
-			typeName = XSDHelpersFactory.convertXSD2UMLSimpleTypeName(Character.toLowerCase(typeName.charAt(0)) + typeName.substring(1));
+		String stdLibName = XSDHelpersFactory.convertXSD2UMLSimpleTypeName(
+				Character.toLowerCase(typeName.charAt(0)) + typeName.substring(1));
+		if (!TypeNameMapper.isStdLibType(typeName) && stdLibName != null)
+			typeName = stdLibName;
 		// Only types the standard OCL library knows are replaced; any other type is left as it is.
 		if (TypeNameMapper.isStdLibType(typeName)) //Primitive type is a Type defined in standard OCL Library
 			p.setType((Type) TypeNameMapper.getStdLibType(typeName, c));
