@@ -341,6 +341,8 @@ public class Repository {
 
 		} catch (WrappedException we) {
 			LogWriter.getLogger().log(Level.SEVERE, "Cannot load UML package.", we);
+			// A failed resource stays out of the set, so the next load reads the file again.
+			Repository.RESOURCE_SET.getResources().remove(Repository.RESOURCE_SET.getResource(uri, false));
 		}
 		
 		return pkg;
@@ -367,6 +369,7 @@ public class Repository {
 
 		} catch (WrappedException we) {
 			LogWriter.getLogger().log(Level.SEVERE, "Cannot load UML profile.", we);
+			Repository.RESOURCE_SET.getResources().remove(Repository.RESOURCE_SET.getResource(uri, false));
 		}
 		
 		return profile;

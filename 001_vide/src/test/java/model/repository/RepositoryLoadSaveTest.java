@@ -64,6 +64,17 @@ public class RepositoryLoadSaveTest {
 		assertEquals(null, Repository.loadModelFromFilePathString(broken.getPath()));
 	}
 
+	/** A path that failed to load is read again once a model is saved there. */
+	@Test
+	public void aPathThatFailedToLoadLoadsOnceTheModelIsThere() throws Exception {
+		String path = new File(folder.getRoot(), "later.uml").getPath();
+		assertEquals(null, Repository.loadModelFromFilePathString(path));
+		Model model = Repository.createModel("later");
+		Repository.saveModelFromFilePathString(model, path);
+		Repository.closeModel(model);
+		assertEquals("later", Repository.loadModelFromFilePathString(path).getName());
+	}
+
 	/**
 	 * The fake context method an expression runs in takes code and is removed with its activity.
 	 */
