@@ -75,10 +75,10 @@ public class OperationCallExpHelper extends ASTHelper {
                         StringLiteralExp stringLiteral = (StringLiteralExp) opCall.getSource();
                         String dateAsString = stringLiteral.getStringSymbol();
                         try {
-                            // The pattern uses hh, a 1 to 12 hour field, so a value like "Mon Jan
-                            // 05 14:30:00 UTC 2009" is read leniently, and the root locale keeps
+                            // The pattern uses HH, a 0 to 23 hour field, so a value like "Mon Jan
+                            // 05 14:30:00 UTC 2009" is read as written, and the root locale keeps
                             // day and month names fixed to English.
-                            DateFormat formatter = new SimpleDateFormat("EEE MMM dd hh:mm:ss zzz yyyy", Locale.ROOT);
+                            DateFormat formatter = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ROOT);
                             Date date = formatter.parse(dateAsString);
                             result = new DateLiteralExpCS(date);
                         } catch (ParseException pe) {
