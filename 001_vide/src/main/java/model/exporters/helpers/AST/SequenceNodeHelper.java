@@ -171,7 +171,7 @@ public class SequenceNodeHelper extends ASTHelper {
 				if(node instanceof AddVariableValueAction) {
 					AddVariableValueAction avva = (AddVariableValueAction)node;
 					
-					if((avva.getVariable() == variable) && avva.getName().startsWith("VariableInitialization-")) {
+					if((avva.getVariable() == variable) && avva.getName() != null && avva.getName().startsWith("VariableInitialization-")) {
 						result = true;
 					}
 				}
