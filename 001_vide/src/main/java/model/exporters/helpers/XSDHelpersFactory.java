@@ -5,6 +5,7 @@ import java.util.Stack;
 import java.util.Vector;
 
 import org.eclipse.uml2.uml.LiteralInteger;
+import org.eclipse.uml2.uml.MultiplicityElement;
 import org.eclipse.uml2.uml.ObjectNode;
 import org.eclipse.uml2.uml.Profile;
 import org.eclipse.uml2.uml.Property;
@@ -92,9 +93,11 @@ public class XSDHelpersFactory extends GenericHelpersFactory {
 	}
 	
 	public static void createLowerBound(ObjectNode node, int upper) {
-		// Stores the value through createUpperBound under the name "lower".
-		LiteralInteger bound = (LiteralInteger)node.createUpperBound("lower", null, UMLPackage.Literals.LITERAL_INTEGER);
-		bound.setValue(upper);
+		// Stores the value as the lower value under the name "lower" when the node has multiplicity.
+		if (node instanceof MultiplicityElement) {
+			LiteralInteger bound = (LiteralInteger)((MultiplicityElement)node).createLowerValue("lower", null, UMLPackage.Literals.LITERAL_INTEGER);
+			bound.setValue(upper);
+		}
 		
 	}
 	
