@@ -117,9 +117,9 @@ public class TextExporterTest {
 			names.add(element.getName() + ":" + ((InstanceSpecification) element).getClassifiers().get(0).getName());
 		assertEquals("[shop:Package, Person:Class, name:Property, PropertyLink1:A_ownedAttribute_class, age:Property, "
 				+ "PropertyLink2:A_ownedAttribute_class, items:Property, PropertyLink3:A_ownedAttribute_class, older:Operation, "
-				+ "null:Parameter, ParameterLink1:A_ownedAttribute_class, years:Parameter, ParameterLink2:A_ownedAttribute_class, "
-				+ "OperationLink1:A_ownedAttribute_class, Item:Class, price:Property, PropertyLink1:A_ownedAttribute_class, "
-				+ "owner:Property, PropertyLink2:A_ownedAttribute_class, discount:Operation, OperationLink1:A_ownedAttribute_class, "
+				+ "null:Parameter, ParameterLink1:A_ownedParameter_operation, years:Parameter, ParameterLink2:A_ownedParameter_operation, "
+				+ "OperationLink1:A_ownedOperation_class, Item:Class, price:Property, PropertyLink1:A_ownedAttribute_class, "
+				+ "owner:Property, PropertyLink2:A_ownedAttribute_class, discount:Operation, OperationLink1:A_ownedOperation_class, "
 				+ "null:Association]", names.toString());
 	}
 }

@@ -13,6 +13,7 @@ import org.eclipse.uml2.uml.InstanceSpecification;
 import org.eclipse.uml2.uml.InstanceValue;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.NamedElement;
+import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Slot;
 import org.eclipse.uml2.uml.StructuralFeature;
 import org.eclipse.uml2.uml.UMLPackage;
@@ -80,9 +81,11 @@ public class InstanceHelper extends Helper {
 			// link instance connecting the member instance with the owning instance
 			InstanceSpecification assocInstance = (InstanceSpecification) destModel.
 					createPackagedElement(memberMetaclass.getName() + "Link" + i++, UMLPackage.Literals.INSTANCE_SPECIFICATION);
-			// Every link is typed by this one association, also for operation and parameter
-			// members.
-			assocInstance.getClassifiers().add((Association)Repository.getMetaclass("A_ownedAttribute_class"));
+			// Each link is typed by the association that owns the member's defining feature.
+			Association linkAssociation = ((Property)propType).getAssociation();
+			if (linkAssociation == null)
+				linkAssociation = (Association)Repository.getMetaclass("A_ownedAttribute_class");
+			assocInstance.getClassifiers().add(linkAssociation);
 			
 			Slot slot1 = assocInstance.createSlot();
 			slot1.setDefiningFeature((StructuralFeature)propType);
