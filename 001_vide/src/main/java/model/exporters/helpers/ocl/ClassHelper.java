@@ -39,12 +39,13 @@ public class ClassHelper extends TextHelper {
         for (Iterator iterator = owned.iterator(); iterator.hasNext();) {
             Element element = (Element) iterator.next();
 			try {
+				Object emitted = factory.createHelper(element, this).doEmitting();
 				output.append(Tokens.context).append(Tokens.whitespace);
 					output.append(getPackageNames(classElem.getNearestPackage(), false));
 				// Module classes are addressed through the package path alone; other classes get
 				// their name plus the "Class" suffix and a dot.
 				if (moduleStereo == null) output.append(classElem.getName()).append(Tokens.classSufix).append(Tokens.DOT);
-					output.append(factory.createHelper(element, this).doEmitting()).append(Tokens.newLine);
+					output.append(emitted).append(Tokens.newLine);
 				output.append(Tokens.newLine);
 			} catch (HelperNotFoundException e) {
 				continue;
