@@ -173,9 +173,8 @@ public class OperationHelper extends PropertyHelper {
 
 			boolean first = true;
 			for (Parameter param : operationElem.getOwnedParameters()) {
-				// Only RETURN parameters are skipped, so OUT and INOUT names appear in this call
-				// even though the header leaves them out.
-				if (param.getDirection().getValue() == ParameterDirectionKind.RETURN)
+				// Only IN parameters are passed, matching the header.
+				if (param.getDirection().getValue() != ParameterDirectionKind.IN)
 					continue;
 
 				if (!first)
