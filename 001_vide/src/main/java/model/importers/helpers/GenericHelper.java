@@ -72,8 +72,9 @@ public abstract class GenericHelper<T extends EObject, S extends EObject> extend
             		// flattened under one parent element.
             		emitListContent(anyType.getMixed().listIterator(), parentElement, model);
             	}
-            	if (next instanceof EObject) {
-            		((GenericHelpersFactory)factory).createHelper((EObject)next, parentElement, this, model)
+            	if (((FeatureMap.Entry)next).getValue() instanceof EObject
+            			&& !(((FeatureMap.Entry)next).getValue() instanceof AnyType)) {
+            		((GenericHelpersFactory)factory).createHelper((EObject)((FeatureMap.Entry)next).getValue(), parentElement, this, model)
             			.doEmitting();
             	}	
         	} catch (HelperNotFoundException e) {
