@@ -57,7 +57,7 @@ public class OperationHelper extends
         Output output = element.getEOutput();
         // getMessageType reads the part named "parameters", so a message without it fails there
         // rather than returning null.
-        Classifier outputType = getMessageType((Message) output.getMessage(),
+        Classifier outputType = output == null ? null : getMessageType((Message) output.getMessage(),
                 container);
         if(outputType!=null){
 	        // Each attribute of the output type becomes its own RETURN parameter, so an output
@@ -85,7 +85,7 @@ public class OperationHelper extends
         org.eclipse.uml2.uml.Operation wrappedOperation = commonClass.createOwnedOperation(String.valueOf(Character.toLowerCase(s.charAt(0))) + s.substring(1)+"Wrapped", null, null);
 		container = parentUmlElement.getNearestPackage();
         output = element.getEOutput();
-        outputType = getMessageType((Message) output.getMessage(), container);
+        outputType = output == null ? null : getMessageType((Message) output.getMessage(), container);
         // The whole output type becomes the single return type; null leaves the wrapped operation
         // untyped.
         wrappedOperation.setType(outputType);
