@@ -42,8 +42,11 @@ public class XSDComplexTypeDefinitionHelper
 		// leave
 		org.eclipse.uml2.uml.Class clazz = (org.eclipse.uml2.uml.Class) parentUmlElement
 				.getOwnedType(element.getName());
-		// A class of this name already in the package is returned as is, so a type reached twice
-		// is built only once.
+		// A class of this name already in the package is not built again, so a type reached twice
+		// is built only once; for simple content its "value" type is returned, as on the first call.
+		if (clazz != null && element.getContent() instanceof XSDSimpleTypeDefinition) {
+			return clazz.getOwnedAttribute("value", null).getType();
+		}
 		if (clazz == null) {
 			// content could be anything
 			if (element.getContent() instanceof XSDSimpleTypeDefinition) {
