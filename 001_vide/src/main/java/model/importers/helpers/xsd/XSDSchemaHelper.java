@@ -61,10 +61,12 @@ public class XSDSchemaHelper extends GenericHelper<XSDSchema, Model> {
 		return pkg;
 	}
 	
-	/** Builds a package name from the URI authority with its parts in reverse order. */
+	/** Builds a package name from the URI authority with its parts in reverse order, or "default" without one. */
 	protected static String URI2PackageName(URI uri) {
 		StringBuffer result = new StringBuffer();
 		String authority = uri.authority();
+		if (authority == null)
+			return "default";
 		String[] parts = authority.split("\\.");
 		for (String part : parts) {
 			result.insert(0, part + ".");
