@@ -38,6 +38,8 @@ public class WSDLImporterImpl implements WSDLImporter
 	public Model importWebServiceDescription(URI wsdlSource, Profile videProfile, Model destinationModel) throws Exception
 	{
 		Resource resource = RESOURCE_SET.getResource(wsdlSource, true);
+		try
+		{
 		
 		Object root = EcoreUtil.getObjectByType(resource.getContents(), WSDLPackage.eINSTANCE.getDefinition());
 		Definition def = (Definition) root;
@@ -67,8 +69,11 @@ public class WSDLImporterImpl implements WSDLImporter
 			factory.removeNow();
 		}
 		LogWriter.flushConsole();
-		
-		resource.unload();
+		}
+		finally
+		{
+			resource.unload();
+		}
 		// Always returns null, even after services were emitted into the model.
 		return null;
 	}
