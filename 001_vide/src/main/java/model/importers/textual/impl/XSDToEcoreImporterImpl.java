@@ -167,7 +167,6 @@ public class XSDToEcoreImporterImpl implements XSDImporter
 		}
 
 		result.getPackagedElements().removeAll(elementsToBeRemoved);
-		result.getMembers().removeAll(elementsToBeRemoved);
 		// Moving the remaining elements empties result into container; the check below confirms
 		// the root class moved with them.
 		container.getPackagedElements().addAll(result.getPackagedElements());
