@@ -1,8 +1,10 @@
 package model.repository;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 import java.util.logging.Level;
@@ -242,11 +244,17 @@ public class Repository {
 	public static Operation createFakeContextMethod(org.eclipse.uml2.uml.Class context) {
 		// Create the fake method to get a context and free variables
 		Model clonnedModel = context.getModel();
-		// Only the nearest package name is kept, so this finds the class only when that package is
-		// nested directly in the model.
-		String[] className = new String[]{context.getNearestPackage().getName(), context.getName()};
-		org.eclipse.uml2.uml.Class clonnedClass = Repository.findClassIn(
-				clonnedModel, className);
+		// The names of the packages between the model and the class are kept, outermost first,
+		// followed by the class name.
+		List<String> names = new ArrayList<String>();
+		for (org.eclipse.uml2.uml.Package p = context.getNearestPackage(); p != null && p != clonnedModel; p = p.getNestingPackage()) {
+			names.add(0, p.getName());
+		}
+		names.add(context.getName());
+		String[] className = names.toArray(new String[names.size()]);
+		org.eclipse.uml2.uml.Class clonnedClass = className.length == 1
+				? (org.eclipse.uml2.uml.Class)clonnedModel.getOwnedType(context.getName())
+				: Repository.findClassIn(clonnedModel, className);
 		// Null names and types create an operation with no parameters. Pair each call with
 		// removeFakeContextMethod so the model is left as before.
 		Operation fakeMethod = clonnedClass.createOwnedOperation("fakeContextMethod", null, null);
@@ -546,7 +554,7 @@ public class Repository {
 		// Index 0 is the top package and the last entry is the class, so only the middle entries
 		// are walked. For {"a", "b", "C"}: model/a, then a/b, then class C. A one-element array
 		// {"X"} looks up class X inside package X.
-		for (int i = 1; i < nameAsArray.length - 1; i++) {
+		for (int i = 1; pkg != null && i < nameAsArray.length - 1; i++) {
 			pkg = pkg.getNestedPackage(nameAsArray[i]);
 		}
 		if (pkg == null)
@@ -825,7 +833,7 @@ public class Repository {
 			Association a = (Association)iter.next();
 			for (Iterator iter2 = a.getMemberEnds().iterator(); iter2.hasNext(); ) {
 				Property p = (Property)iter2.next();
-				if (p.getName().equals(value)) {
+				if (p.getName() != null && p.getName().equals(value)) {
 					return a;
 				}
 			}
