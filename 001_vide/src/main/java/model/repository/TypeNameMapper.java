@@ -101,14 +101,14 @@ public class TypeNameMapper {
 	}
 	
 	/**
-	 * Reverse of the SBQL mapping: cuts the text from the last "Class" onward, e.g. "PersonClass"
-	 * becomes "Person", but "ClassRoomClass" also becomes "ClassRoom" and "MyClassX" becomes "My".
+	 * Reverse of the SBQL mapping: removes a trailing "Class", e.g. "PersonClass" becomes "Person"
+	 * and "ClassRoomClass" becomes "ClassRoom", while "MyClassX" is kept as it is.
 	 */
 	public static String getUMLTypeNameFor(String name) {
 		if (isStdLibType(name))
 			return umlNamesMap.get(name);
 		int offset = -1;
-		if ((offset = name.lastIndexOf("Class")) != -1) {
+		if (name.endsWith("Class") && (offset = name.lastIndexOf("Class")) != -1) {
 			name = name.substring(0, offset);
 		}
 		return name;
@@ -172,14 +172,14 @@ public class TypeNameMapper {
 	}
 	
 	/**
-	 * True when the name starts with a collection kind name, so a user class named "SetPoint" also
-	 * matches. For supertypes, only the first general is examined.
+	 * True when the name is a collection kind name, alone or followed by "(", so a user class named
+	 * "SetPoint" does not match. For supertypes, only the first general is examined.
 	 */
 	public static boolean isCollectionType(Classifier type) {
 		if (type == null)
 			return false;
 		for (String t : collectionTypeNames) {
-			if (type.getName().startsWith(t))
+			if (type.getName().equals(t) || type.getName().startsWith(t + "("))
 				return true;
 		}
 		if (type.getGenerals().size() > 0) {
