@@ -107,8 +107,7 @@ public class UmlHelper {
 		result = pckg.getName();
 		// Stops at the first Model owner, so the model name is never part of the result.
 		Element element = pckg.getOwner();
-		// The owner only advances inside the Package branch; a non-package owner leaves the loop
-		// spinning forever.
+		// Non-package owners are passed over while climbing.
 		while (element != null) {
 			if (element instanceof Package) {
 				if (element instanceof Model) {
@@ -118,6 +117,8 @@ public class UmlHelper {
 					result = elementName + "." + result;
 					element = element.getOwner();
 				}
+			} else {
+				element = element.getOwner();
 			}
 		}
 		return result;
@@ -333,7 +334,7 @@ public class UmlHelper {
 	
 	/**
 	 * Transforms model associations in order to make it easier to be processed.
-	 * In case of binary association, a corresponding property is added to the classifier typing each member end.
+	 * In case of binary association, a corresponding property is added to the classifier typing the opposite member end.
 	 * 
 	 * @param model
 	 */
@@ -353,10 +354,10 @@ public class UmlHelper {
 				for(java.util.Iterator<Property> j=properties.iterator(); j.hasNext(); ){
 					Property end = j.next();
 					if (association.isBinary()) {
-						// Each end's type must be a Class, or this cast fails. getOwnedAttribute
+						// The opposite end's type must be a Class, or this cast fails. getOwnedAttribute
 						// with createOnDemand true adds a property of the end's name and type
 						// unless one already exists, so repeated runs create no duplicates.
-						cls = (Class)end.getType(); 
+						cls = (Class)end.getOtherEnd().getType(); 
 						cls.getOwnedAttribute(end.getName(), end.getType(), false, end.eClass(), true);
 					}
 				}
