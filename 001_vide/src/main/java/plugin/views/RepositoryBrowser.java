@@ -334,7 +334,7 @@ public class RepositoryBrowser extends ViewPart implements ISelectionListener {
 		treeViewer.getControl().setMenu(menu);
 		
 		//drop support
-		treeViewer.addDropSupport(DND.DROP_NONE, 
+		treeViewer.addDropSupport(DND.DROP_COPY, 
 								  new Transfer[]{FileTransfer.getInstance()},
 								  new ViewerDropAdapter(treeViewer){
 
