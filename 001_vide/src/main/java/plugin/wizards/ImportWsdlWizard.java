@@ -1,5 +1,6 @@
 package plugin.wizards;
 
+import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 
 import model.repository.Repository;
@@ -102,7 +103,10 @@ public class ImportWsdlWizard extends Wizard implements IImportWizard
 		}
 		else if(dialog.isWsdlFilePathSet())
 		{
-			wsdlURI = URI.createURI(dialog.getWsdlFilePath());
+			// Browse fills in a platform resource URI; an absolute path typed in, e.g. "C:\ws\a.wsdl",
+			// becomes a file URI.
+			String wsdlFilePath = dialog.getWsdlFilePath();
+			wsdlURI = new File(wsdlFilePath).isAbsolute() ? URI.createFileURI(wsdlFilePath) : URI.createURI(wsdlFilePath);
 		}
 		else if(dialog.isWsListSet())
 		{
