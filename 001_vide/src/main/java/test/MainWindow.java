@@ -622,7 +622,7 @@ public class MainWindow extends Composite{
 		}		
 		
 		// getMessage may be null.
-		lblStatus.setText(e.getMessage());
+		lblStatus.setText(e.getMessage() != null ? e.getMessage() : e.toString());
 		lblStatus.pack();
 	}
 	
