@@ -790,10 +790,12 @@ public class RepositoryTest extends Repository {
 				LogWriter.getLogger().fine(
 						"Element " + elem.getName() + " Type name "
 								+ elem.getTypeDefinition().getName());
-				// Throws for an element whose type is simple, because getComplexType then returns
-				// null.
-				LogWriter.getLogger().fine("Min: "+elem.getTypeDefinition().getComplexType().getMinOccurs());
-				LogWriter.getLogger().fine("Max: "+elem.getTypeDefinition().getComplexType().getMaxOccurs());
+				// Bounds are logged only for an element whose type is complex, because
+				// getComplexType returns null for a simple type.
+				if (elem.getTypeDefinition().getComplexType() != null) {
+					LogWriter.getLogger().fine("Min: "+elem.getTypeDefinition().getComplexType().getMinOccurs());
+					LogWriter.getLogger().fine("Max: "+elem.getTypeDefinition().getComplexType().getMaxOccurs());
+				}
 			}
 			LogWriter.flushConsole();
 		}
