@@ -78,6 +78,7 @@ public class CasePartsVCS extends VideStatementVCS{
 			for(CasePartVCS part : this.parts){
 				result.parts.add((CasePartVCS) part.clone());
 			}
+			result.updateChildPointers(true);
 		}
 		else{
 			// A null list is kept null in the copy rather than turned into an empty one.

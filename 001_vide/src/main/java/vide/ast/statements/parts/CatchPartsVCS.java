@@ -78,6 +78,7 @@ public class CatchPartsVCS extends VideStatementVCS{
 			for(CatchPartVCS part : this.parts){
 				result.parts.add((CatchPartVCS) part.clone());
 			}
+			result.updateChildPointers(true);
 		}
 		else{
 			// A null list is kept null in the copy rather than turned into an empty one.
