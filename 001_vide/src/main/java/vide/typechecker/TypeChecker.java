@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Collection;
 
 import org.eclipse.uml2.uml.Operation;
+import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Type;
 
 import vide.ast.abstracts.AbstractNode;
@@ -501,9 +502,9 @@ public class TypeChecker extends AbstractVisitor
             node.typeCheckResult = new TypeCheckResult (TypeCheckStatus.TYPE_ERROR, "The left hand side of an attribute call is not a class");
             return attr; 
          }
-         // Inherited attributes are not searched here, unlike the lists collected in the
+         // Inherited attributes are searched too, like the lists collected in the
          // AttributeCallCS visit, which use getAllAttributes.
-         node.typeCheckResult.contextProperty = ((AttributeCallCS)node.parent).expression.typeCheckResult.contextClass.getAttribute (node.name.value, null);
+         node.typeCheckResult.contextProperty = findAttribute (((AttributeCallCS)node.parent).expression.typeCheckResult.contextClass, node.name.value);
          if (node.typeCheckResult.contextProperty == null)
          {
             node.typeCheckResult = new TypeCheckResult (TypeCheckStatus.TYPE_ERROR, "The name " + node.name.value + " is not an attribute of the class " + 
@@ -704,13 +705,28 @@ public class TypeChecker extends AbstractVisitor
    }
    
    /**
-    * True if the node is not null and signals an incomplete expression. 
+    * Find an attribute by name among the owned and inherited attributes of the class.
+    */
+   private static Property findAttribute (org.eclipse.uml2.uml.Class c, String name)
+   {
+      Property owned = c.getAttribute (name, null);
+      if (owned != null) return owned;
+      for (Property p : c.getAllAttributes())
+      {
+         if (name.equals (p.getName())) return p;
+      }
+      return null;
+   }
+
+   /**
+    * True if the node is null or signals an incomplete expression. 
     */
    private static boolean isIncomplete (AbstractNode n)
    {
-      // A null node or a node without a result counts as neither incomplete nor an error, so the
-      // callers treat a missing expression2 as present.
-      if (n == null || n.typeCheckResult == null) return false;
+      // A null node counts as incomplete, so the callers treat a missing expression2 as absent;
+      // a node without a result counts as neither incomplete nor an error.
+      if (n == null) return true;
+      if (n.typeCheckResult == null) return false;
       if (n.typeCheckResult.status == TypeCheckResult.TypeCheckStatus.INCOMPLETE_TREE) return true;
       return false;
    }
