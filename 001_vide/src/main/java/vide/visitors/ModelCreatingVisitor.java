@@ -550,7 +550,9 @@ public class ModelCreatingVisitor extends AbstractVisitor
 	
 	private static void createLowerBound(ObjectNode node, int lower)
 	{
-		LiteralInteger bound = (LiteralInteger) node.createUpperBound("lower",
+		if (!(node instanceof MultiplicityElement))
+			return;
+		LiteralInteger bound = (LiteralInteger) ((MultiplicityElement) node).createLowerValue("lower",
 				null, UMLPackage.Literals.LITERAL_INTEGER);
 		bound.setValue(lower);
 	}
@@ -1062,15 +1064,15 @@ public class ModelCreatingVisitor extends AbstractVisitor
 				return TypeNameMapper.getStdLibType(classname, container.getNearestPackage());
 			else
 			{
-				org.eclipse.uml2.uml.Class clazz;
-				if ((clazz = (org.eclipse.uml2.uml.Class) getContainingClass(container).
+				Type clazz;
+				if ((clazz = getContainingClass(container).
 						getPackage().getOwnedType(classname)) != null)
 					return clazz;
 				else
 				{
 					for (org.eclipse.uml2.uml.Package importedPackage 
 							: getContainingClass(container).getNearestPackage().getImportedPackages())
-						if ((clazz = (org.eclipse.uml2.uml.Class) importedPackage.getOwnedType(classname)) != null)
+						if ((clazz = importedPackage.getOwnedType(classname)) != null)
 							return clazz;
 				}
 			}
@@ -1682,7 +1684,10 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		
 		// The loop variable is created inside the loop. Its initializer action, found by the
 		// "VariableInitialization-" name used in the declaration visit, becomes the setup part.
-		org.eclipse.uml2.uml.Variable var = (org.eclipse.uml2.uml.Variable) node.variableDecl.accept(this, loop, null);
+		Object declaration = node.variableDecl.accept(this, loop, null);
+		org.eclipse.uml2.uml.Variable var = declaration instanceof org.eclipse.uml2.uml.Variable
+				? (org.eclipse.uml2.uml.Variable) declaration
+				: loop.getVariables().get(loop.getVariables().size() - 1);
 		ExecutableNode init = (ExecutableNode) loop.getNode("VariableInitialization-"+var.getName());
 		if (init != null)
 			loop.getSetupParts().add(init);
@@ -1734,7 +1739,13 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		// afterwards.
 		processAssignmentRValue(sequence, node.expression, null, null, (Element) sourceNode, null);
 		if (sourceNode instanceof ValueSpecificationAction)
+		{
 			expNode.setType(((ValueSpecificationAction)sourceNode).getResult().getType());
+			Classifier sourceType = (Classifier) ((ExpressionInOCL)
+					((ValueSpecificationAction)sourceNode).getValue()).getBodyExpression().getType();
+			createUpperBound(expNode, sourceType);
+			createUpperBound(result, sourceType);
+		}
 		else
 		{
 			createUpperBound(expNode, (Classifier) expNode.getType());
@@ -3344,7 +3355,7 @@ public class ModelCreatingVisitor extends AbstractVisitor
 			throws VisitorException
 	{
 		// In an OCL context this makes a registered OCL variable; in a tuple type context it adds
-		// a part attribute and returns it. An initializer is visited only when a type is declared.
+		// a part attribute and returns it. Without a declared type the initializer's type is used.
 		if (context instanceof ExpressionInOCL)
 		{
 			ExpressionInOCL exprInOCL = (ExpressionInOCL) context;
@@ -3358,10 +3369,15 @@ public class ModelCreatingVisitor extends AbstractVisitor
 						initExp,
 						exprInOCL);
 			} else
+			{
+				OCLExpression initExp = null;
+				if (node.initValue != null)
+					initExp = (OCLExpression) node.initValue.accept(this, parent, context);
 				return createOCLVariable(node.name.value,
-						null,
-						null,
+						initExp != null ? (Type) initExp.getType() : null,
+						initExp,
 						exprInOCL);
+			}
 		} else
 		if (context instanceof TupleType)
 		{
