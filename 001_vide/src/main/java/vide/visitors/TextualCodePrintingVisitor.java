@@ -741,6 +741,7 @@ public class TextualCodePrintingVisitor extends AbstractVisitor {
 		// When a foreach/with header has already written " {" plus a "name |" clause, the block
 		// must not open a second brace. So only the closing brace is printed here.
 		if (!forEachCodeBlock) append( "{" );
+		forEachCodeBlock = false;
 		append( "\n" );
 		for (StatementVCS statement : node.statements) {
 			append( incIndent(attr) );
@@ -787,7 +788,7 @@ public class TextualCodePrintingVisitor extends AbstractVisitor {
 		else
 			append("foreach");
 		// The brace is printed here when there is a block body or a named iterator. With a name
-		// but a non-block body, the brace is printed and never closed.
+		// but a non-block body, the brace is closed after the body.
 		if ((node.statements instanceof CodeBlockVCS) || (node.name != null)) {
 			append(" {");
 		}
@@ -803,6 +804,12 @@ public class TextualCodePrintingVisitor extends AbstractVisitor {
 		// the generic visit override.
 		forEachCodeBlock = true;
 		node.statements.accept(this, smartIndent(node.statements, attr));
+		if (!(node.statements instanceof CodeBlockVCS) && (node.name != null)) {
+			if (!checkPrevCodeBlock())
+				append(";");
+			append(" }");
+			prevCodeBlock = true;
+		}
 		return attr;
 	}
 	
@@ -1036,9 +1043,9 @@ public class TextualCodePrintingVisitor extends AbstractVisitor {
 		append(":");
 		prepareForStatement(node.statement, attr); 
 		node.statement.accept(this, smartIndent(node.statement, attr));
-		// Reads the flag left by the case statement without clearing it. A block body gets no ';',
+		// Reads and clears the flag left by the case statement. A block body gets no ';',
 		// other statements get one.
-		if (!prevCodeBlock)
+		if (!checkPrevCodeBlock())
 			append(";");
 		return attr;
 	}
