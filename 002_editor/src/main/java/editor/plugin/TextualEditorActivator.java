@@ -224,6 +224,7 @@ public class TextualEditorActivator extends AbstractUIPlugin {
     public void enableCliExecution() {
         IConsoleManager consoleManager = ConsolePlugin.getDefault().getConsoleManager();
         IConsole[] consoles = consoleManager.getConsoles();
+        disableCliExecution();
 
         // Any IOConsole whose name ends with "cli.bat" matches. If several match, the last one
         // wins.
