@@ -64,10 +64,10 @@ public class ImportXMLWizard extends Wizard implements IImportWizard {
 		StringBuffer stringBuffer = new StringBuffer();
 		String nextLine = null;
 	
-		// readLine strips line terminators and none are re-added, so the loaded text is all lines
-		// joined with no separators.
+		// readLine strips line terminators, so a newline is re-added after each line to keep
+		// the lines of the loaded text separated.
 		while ((nextLine = bufferedReader.readLine()) != null) {
-			stringBuffer.append(nextLine);
+			stringBuffer.append(nextLine).append('\n');
 		}
 		bufferedReader.close();
 		xmlFileContents = stringBuffer.toString();
