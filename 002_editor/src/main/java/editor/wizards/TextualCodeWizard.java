@@ -18,6 +18,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
@@ -35,6 +36,7 @@ import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.dialogs.ContainerGenerator;
 import org.eclipse.ui.dialogs.WizardNewFileCreationPage;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.uml2.uml.Model;
@@ -109,9 +111,11 @@ public class TextualCodeWizard extends Wizard implements INewWizard {
 		monitor.setTaskName("Loading file code");
 		IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
 		IResource resource = root.findMember(new Path(containerName));
-		// The cast assumes the chosen container path exists in the workspace; findMember returns
-		// null for a missing path and getFile would then fail.
+		// findMember returns null for a missing path; the missing container is then created
+		// before the file is added to it.
 		IContainer container = (IContainer) resource;
+		if (container == null)
+			container = new ContainerGenerator(new Path(containerName)).generateContainer(new NullProgressMonitor());
 		final IFile moduleFile = container.getFile(new Path(fileName));
 		work++;
 		monitor.worked(work);
