@@ -12,6 +12,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.FileDialog;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.PlatformUI;
 
@@ -52,9 +53,13 @@ public class VideUpdateUmlModelDialog extends WizardPage {
 				String [] filterExtensions = {"*.uml"};
 				FileDialog fileDialog = new FileDialog(getShell(), SWT.OPEN);
 				fileDialog.setFilterExtensions(filterExtensions);
-				IProject project = 
-					((IFileEditorInput)PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor().getEditorInput()).getFile().getProject();
-				fileDialog.setFilterPath(project.getLocation().toOSString());
+				IEditorPart activeEditor = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
+				// Without an active editor the dialog opens in its default folder.
+				if (activeEditor != null) {
+					IProject project = 
+						((IFileEditorInput)activeEditor.getEditorInput()).getFile().getProject();
+					fileDialog.setFilterPath(project.getLocation().toOSString());
+				}
 				fileString = fileDialog.open();
 				// Cancelling returns null, which overwrites fileString, so getFileName() then
 				// returns null.

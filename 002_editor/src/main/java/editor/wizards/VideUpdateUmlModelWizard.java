@@ -16,6 +16,7 @@ import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
+import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IImportWizard;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.uml2.uml.Model;
@@ -35,6 +36,11 @@ public class VideUpdateUmlModelWizard extends Wizard implements IImportWizard {
 	public boolean performFinish() {
 		boolean error = false;
 		AbstractNode tmpVideCode = null;
+		
+		if (editor == null) {
+			MessageDialog.openError(getShell(), "Error", "No VIDE textual editor is active.");
+			return false;
+		}
 		
 		try {
 			// Macros are resolved on the UI thread before the background run. If this fails,
@@ -109,9 +115,9 @@ public class VideUpdateUmlModelWizard extends Wizard implements IImportWizard {
 		
 		setNeedsProgressMonitor(true);
 		
-		// Assumes the active editor is a VideTextualEditor; any other editor makes this cast
-		// throw.
-		editor = (VideTextualEditor)workbench.getActiveWorkbenchWindow().getActivePage().getActiveEditor();
+		// Uses the active editor only if it is a VideTextualEditor; otherwise editor stays null.
+		IEditorPart activeEditor = workbench.getActiveWorkbenchWindow().getActivePage().getActiveEditor();
+		editor = activeEditor instanceof VideTextualEditor ? (VideTextualEditor)activeEditor : null;
 	}
 	
 	@Override
