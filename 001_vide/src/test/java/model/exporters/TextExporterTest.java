@@ -1,6 +1,7 @@
 package model.exporters;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +13,16 @@ import model.exporters.helpers.sbql.classes.SbqlClassesHelpersFactory;
 import model.repository.Repository;
 import model.repository.helpers.uml.UmlHelper;
 
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.uml2.uml.AggregationKind;
 import org.eclipse.uml2.uml.Class;
 import org.eclipse.uml2.uml.InstanceSpecification;
 import org.eclipse.uml2.uml.Model;
+import org.eclipse.uml2.uml.Operation;
 import org.eclipse.uml2.uml.Package;
 import org.eclipse.uml2.uml.PackageableElement;
+import org.eclipse.uml2.uml.ParameterDirectionKind;
+import org.eclipse.uml2.uml.Stereotype;
 import org.eclipse.uml2.uml.Type;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -98,6 +103,26 @@ public class TextExporterTest {
 				+ "}\n"
 				+ "\n",
 				text(new TextExporter(new SbqlClassesHelpersFactory(false, false)).getText(shop)));
+	}
+
+	/** The web-service forwarder of a published operation passes on just the parameters of its header. */
+	@Test
+	public void forwarderPassesTheHeaderParameters() throws Exception {
+		Package quotes = Repository.createModel("published").createNestedPackage("quotes");
+		quotes.applyProfile(Repository.loadProfile(URI.createURI(Repository.VIDE_PROFILES + "videprofile.uml")));
+		Type string = (Type) Repository.getOCLStandardLibrary().getString();
+		Class quote = quotes.createOwnedClass("Quote", false);
+		Stereotype published = quote.getApplicableStereotype("videprofile::PublishedService");
+		quote.applyStereotype(published);
+		quote.setValue(published, "url", "http://localhost:8080/quotes");
+		quote.setValue(published, "namespace", "urn:quotes");
+		Operation price = quote.createOwnedOperation("price", null, null, (Type) Repository.getOCLStandardLibrary().getReal());
+		price.createOwnedParameter("symbol", string);
+		price.createOwnedParameter("currency", string).setDirection(ParameterDirectionKind.OUT_LITERAL);
+		price.applyStereotype(price.getApplicableStereotype("videprofile::PublishedOperation"));
+		String text = text(new TextExporter(new SbqlClassesHelpersFactory(true, false)).getText(quotes));
+		assertTrue(text, text.contains("price( symbol: string ): real\n"));
+		assertTrue(text, text.contains("return internal.price( symbol );"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package model.importers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import java.io.File;
@@ -59,6 +60,38 @@ public class WSDLImportTest {
 		assertEquals(response, wrapped.getType());
 		assertEquals(request, wrapped.getOwnedParameter("GetQuoteRequest", null).getType());
 		assertEquals("getQuote", wrapped.getEAnnotation("VIDE").getDetails().get("OriginalOperationName"));
+	}
+
+	/** A one-way operation (input only) of a service whose namespace is a URN, with no authority for a package name. */
+	@Test
+	public void oneWayOperationInAUrnNamespace() throws Exception {
+		File wsdl = folder.newFile("alerts.wsdl");
+		FileWriter writer = new FileWriter(wsdl);
+		writer.write("<wsdl:definitions xmlns:wsdl=\"http://schemas.xmlsoap.org/wsdl/\" xmlns:soap=\"http://schemas.xmlsoap.org/wsdl/soap/\"\n"
+				+ " xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:tns=\"urn:alerts\" targetNamespace=\"urn:alerts\">\n"
+				+ " <wsdl:types><xsd:schema targetNamespace=\"urn:alerts\">\n"
+				+ "  <xsd:element name=\"Alert\"><xsd:complexType><xsd:sequence><xsd:element name=\"text\" type=\"xsd:string\"/>"
+				+ "</xsd:sequence></xsd:complexType></xsd:element>\n"
+				+ " </xsd:schema></wsdl:types>\n"
+				+ " <wsdl:message name=\"AlertRequest\"><wsdl:part name=\"parameters\" element=\"tns:Alert\"/></wsdl:message>\n"
+				+ " <wsdl:portType name=\"Alerts\"><wsdl:operation name=\"Notify\"><wsdl:input message=\"tns:AlertRequest\"/>"
+				+ "</wsdl:operation></wsdl:portType>\n"
+				+ " <wsdl:binding name=\"AlertsSoap\" type=\"tns:Alerts\"><soap:binding style=\"document\" transport=\"http://schemas.xmlsoap.org/soap/http\"/>\n"
+				+ "  <wsdl:operation name=\"Notify\"><wsdl:input><soap:body use=\"literal\"/></wsdl:input></wsdl:operation></wsdl:binding>\n"
+				+ " <wsdl:service name=\"AlertService\"><wsdl:port name=\"AlertsSoap\" binding=\"tns:AlertsSoap\">"
+				+ "<soap:address location=\"http://localhost:8080/alerts\"/></wsdl:port></wsdl:service>\n"
+				+ "</wsdl:definitions>\n");
+		writer.close();
+		Model model = XSDImportTest.createModel(folder.getRoot(), XSDImportTest.videProfile());
+
+		Repository.getWsdlImporter().importWebServiceDescription(URI.createFileURI(wsdl.getPath()),
+				Repository.retrieveVideProfile(model), model);
+
+		org.eclipse.uml2.uml.Package pkg = model.getNestedPackage("default");
+		org.eclipse.uml2.uml.Class common = (org.eclipse.uml2.uml.Class) pkg.getOwnedType("AlertsCommon");
+		Operation wrapped = common.getOwnedOperation("notifyWrapped", null, null);
+		assertNull(wrapped.getType());
+		assertEquals(pkg.getOwnedType("Alert"), wrapped.getOwnedParameter("AlertRequest", null).getType());
 	}
 
 	@Test

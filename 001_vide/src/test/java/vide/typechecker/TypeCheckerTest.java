@@ -20,6 +20,7 @@ import org.junit.Test;
 import vide.additional.ast.AsStringOptions;
 import vide.ast.abstracts.AbstractNode;
 import vide.ast.expressions.AttributeCallCS;
+import vide.ast.expressions.BinaryExpressionCS;
 import vide.ast.editor.statements.VideEditorCode;
 import vide.ast.types.SimpleTypeCS;
 import vide.converters.VideCodeToAST;
@@ -35,7 +36,10 @@ public class TypeCheckerTest {
 	private Model model;
 	private Operation total;
 
-	/** Package shop (videprofile applied): Line { qty: Integer }, Order { amount: Integer, note: String, first: Line, total(rate: Real): Real }. */
+	/**
+	 * Package shop (videprofile applied): Line { qty: Integer }, Order { amount: Integer, note: String, first: Line,
+	 * total(rate: Real): Real }, Rush specializes Order.
+	 */
 	@Before
 	public void createModel() {
 		model = Repository.createModel("shop");
@@ -51,6 +55,7 @@ public class TypeCheckerTest {
 		order.createOwnedAttribute("first", line);
 		total = order.createOwnedOperation("total", null, null, real);
 		total.createOwnedParameter("rate", real);
+		p.createOwnedClass("Rush", false).createGeneralization(order);
 	}
 
 	/** Parses one expression statement and type checks it in the context of Order.total. */
@@ -77,6 +82,7 @@ public class TypeCheckerTest {
 		assertCorrect("String", check("Order.note + 'x';"));
 		assertCorrect("Boolean", check("Order.amount > 3 or Order.note = 'x';"));
 		assertCorrect("Integer", check("Order.first.qty;"));
+		assertCorrect("Integer", check("Rush.amount + 1;"));
 
 		AbstractNode checked = check("Order.amount + 1;");
 		AsStringOptions options = new AsStringOptions().turnOffAll();
@@ -109,6 +115,16 @@ public class TypeCheckerTest {
 		// an attribute call on something that is not a class
 		assertError("The left hand side of an attribute call is not a class", check("Order.amount.qty;"));
 		assertEquals(TypeCheckStatus.TYPE_ERROR, check("Order.price + 1;").typeCheckResult.status);
+	}
+
+	/** An operator still waiting for its right argument is incomplete, not wrong, and tells what may follow. */
+	@Test
+	public void openExpressionIsIncomplete() throws Exception {
+		BinaryExpressionCS open = (BinaryExpressionCS) ((VideEditorCode) VideCodeToAST.convert("Order.amount + 1;")).statements.get(0);
+		open.expression2 = null;
+		new TypeChecker(new MethodData(model, "shop.uml", total)).update(open);
+		assertEquals(TypeCheckStatus.INCOMPLETE_TREE, open.typeCheckResult.status);
+		assertTrue(open.typeCheckResult.rightArgumentTypes.contains("Real"));
 	}
 
 	@Test

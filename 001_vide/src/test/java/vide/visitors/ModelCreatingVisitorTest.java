@@ -6,12 +6,14 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import model.repository.Repository;
 import model.repository.helpers.uml.UmlHelper;
 
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.uml2.uml.AggregationKind;
 import org.eclipse.uml2.uml.Class;
 import org.eclipse.uml2.uml.Model;
@@ -19,6 +21,7 @@ import org.eclipse.uml2.uml.Operation;
 import org.eclipse.uml2.uml.Package;
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Type;
+import org.eclipse.uml2.uml.Variable;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -208,6 +211,27 @@ public class ModelCreatingVisitorTest {
 			"	x := let z: Integer = 1 in z + x;\n" +
 			"	t: Date = 2008-12-23;\n" +
 			"}\n");
+	}
+
+	/** A variable of an enumeration of the package, and a let variable typed by its initializer. */
+	@Test
+	public void typesFromTheModelAndFromInitializers() throws Exception {
+		Class c = UmlHelper.getClass(model, "p", "C");
+		Type kind = model.getNestedPackage("p").createOwnedEnumeration("Kind");
+		Operation kinds = c.createOwnedOperation("kinds", null, null);
+		Operation untyped = c.createOwnedOperation("untyped", null, null);
+		UmlHelper.defineMethodsBodies(model, VideCodeToAST.convert(
+			"context p::C.kinds body {\n	k: Kind;\n}\n" +
+			"context p::C.untyped body {\n	x := let z = 1 in z + x;\n}\n"));
+		Type found = null;
+		for (Iterator<EObject> i = kinds.getMethods().get(0).eAllContents(); i.hasNext();) {
+			EObject e = i.next();
+			if (e instanceof Variable && "k".equals(((Variable) e).getName()))
+				found = ((Variable) e).getType();
+		}
+		assertEquals(kind, found);
+		assertEquals("context p::C.untyped body {\n	x := let z: Integer = 1 in z + x;\n}",
+				ASTToVideCode.convert(UmlToAST.convert(untyped, false, false)).trim());
 	}
 
 	@Test
