@@ -237,7 +237,7 @@ public class TextualCodePrintingVisitorTest extends AbstractTestCase {
 		    fail(String.format(msg, symbols, lineNo, colNo, srcLine,
 			    resLine));
 		}
-	    } while (srcSymbol.sym != 0 && resSymbol.sym != 0);
+	    } while (srcSymbol.sym != sym.EOF && resSymbol.sym != sym.EOF);
 	} catch (IOException e) {
 	    fail(getStackTrace(e));
 	} catch (ParserException e) {

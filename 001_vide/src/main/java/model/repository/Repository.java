@@ -42,6 +42,7 @@ import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.Operation;
 import org.eclipse.uml2.uml.PackageableElement;
 import org.eclipse.uml2.uml.Parameter;
+import org.eclipse.uml2.uml.ParameterDirectionKind;
 import org.eclipse.uml2.uml.Profile;
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.StructuredActivityNode;
@@ -619,11 +620,10 @@ public class Repository {
 			if (operation.getName().equals(operName)) {
 				// Match directly when no argument types are given, or when neither the operation
 				// (apart from a return parameter) nor the call has arguments
-				// (direction value 3 is the return direction)
 				if (argTypes == null || (
 						(operation.getOwnedParameters().size() == 0 ||
 						(operation.getOwnedParameters().size() == 1 && 
-								((Parameter)operation.getOwnedParameters().get(0)).getDirection().getValue() == 3)) && 
+								((Parameter)operation.getOwnedParameters().get(0)).getDirection().getValue() == ParameterDirectionKind.RETURN)) && 
 							argTypes.size() == 0)) {
 					// If argTypes are null, then match any signature
 					op = operation;
@@ -635,7 +635,7 @@ public class Repository {
 					boolean match = false;
 					for (Iterator iter2 = operation.getOwnedParameters().iterator(); iter2.hasNext(); ) {
 						Parameter p = (Parameter)iter2.next();
-						if (p.getDirection().getValue() == 3) {
+						if (p.getDirection().getValue() == ParameterDirectionKind.RETURN) {
 							continue;
 						}
 						

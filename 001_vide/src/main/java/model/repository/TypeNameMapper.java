@@ -6,6 +6,7 @@ import java.util.Iterator;
 
 import org.eclipse.emf.common.util.EMap;
 import org.eclipse.emf.ecore.EAnnotation;
+import org.eclipse.ocl.expressions.CollectionKind;
 import org.eclipse.ocl.types.OCLStandardLibrary;
 import org.eclipse.ocl.uml.BagType;
 import org.eclipse.ocl.uml.CollectionType;
@@ -231,41 +232,41 @@ public class TypeNameMapper {
 		return true;
 	}
 	
-	// OCL collection kinds: 0 = set, 1 = ordered set, 2 = bag, 3 = sequence
+	// OCL collection kinds, as numbered by CollectionKind
 	public static int getOCLCollectionKind(MultiplicityElement element) {
 		if (element.isOrdered() && element.isUnique()) {
-			return 1;
+			return CollectionKind.ORDERED_SET;
 		}
 		if (element.isOrdered() && !element.isUnique()) {
-			return 3;
+			return CollectionKind.SEQUENCE;
 		}
 		if (!element.isOrdered() && !element.isUnique()) {
-			return 2;
+			return CollectionKind.BAG;
 		}
 		if (!element.isOrdered() && element.isUnique()) {
-			return 0;
+			return CollectionKind.SET;
 		}
 		// OCL has only 4 collection types so the last case is set.
 		// According to UML: "if isUnique is false the collection may contain duplicates."
 		// and "If isOrdered is false, then the order may be arbitrary."
 		// then is it legal to return SET instead of BAG??
-		return 0;
+		return CollectionKind.SET;
 	}
 	
 	public static int getOCLCollectionKind(Operation operation) {
 		if (operation.isOrdered() && operation.isUnique()) {
-			return 1;
+			return CollectionKind.ORDERED_SET;
 		}
 		if (operation.isOrdered() && !operation.isUnique()) {
-			return 3;
+			return CollectionKind.SEQUENCE;
 		}
 		if (!operation.isOrdered() && !operation.isUnique()) {
-			return 2;
+			return CollectionKind.BAG;
 		}
 		if (!operation.isOrdered() && operation.isUnique()) {
-			return 0;
+			return CollectionKind.SET;
 		}
-		return 0;
+		return CollectionKind.SET;
 	}
 	
 	/**
@@ -274,18 +275,18 @@ public class TypeNameMapper {
 	 */
 	public static int getOCLCollectionKind(CollectionType c) {
 		if (c instanceof OrderedSetType) {
-			return 1;
+			return CollectionKind.ORDERED_SET;
 		}
 		if (c instanceof SequenceType) {
-			return 3;
+			return CollectionKind.SEQUENCE;
 		}
 		if (c instanceof BagType) {
-			return 2;
+			return CollectionKind.BAG;
 		}
 		if (c instanceof SetType) {
-			return 0;
+			return CollectionKind.SET;
 		}
-		return 0;
+		return CollectionKind.SET;
 	}
 	
 	/**

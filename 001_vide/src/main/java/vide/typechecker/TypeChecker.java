@@ -12,6 +12,7 @@ import vide.ast.abstracts.AbstractNode;
 import vide.ast.expressions.AttributeCallCS;
 import vide.ast.expressions.AttributeOrVariableCS;
 import vide.ast.expressions.BinaryExpressionCS;
+import vide.ast.expressions.Operator;
 import vide.ast.expressions.identifiers.CollectionTypeIdentifierCS;
 import vide.ast.expressions.literals.BooleanLiteralExpCS;
 import vide.ast.expressions.literals.DateLiteralExpCS;
@@ -259,7 +260,7 @@ public class TypeChecker extends AbstractVisitor
          {
             // The sign is + (additive); both numeric operands or both String operands are
             // accepted, and mixed kinds are rejected below.
-            case 0:
+            case Operator.PLUS:
                // Operands that are incomplete or already in error are skipped here, so an error
                // from a child is reported once at its own node and not repeated at this node.
                if (!isIncomplete (node.expression1) && !isTypeError(node.expression1) && !isSimpleType(node.expression1))
@@ -323,11 +324,11 @@ public class TypeChecker extends AbstractVisitor
                   }
                }
                break;
-            // The codes 1, 2 and 3 take two numeric operands; the result widens to Real unless
+            // Minus, multiply and divide take two numeric operands; the result widens to Real unless
             // both sides are Integer.
-            case 1:
-            case 2:
-            case 3:
+            case Operator.MINUS:
+            case Operator.MULTIPLY:
+            case Operator.DIVIDE:
                  if (!isIncomplete (node.expression1) && !isTypeError(node.expression1))
                  {
                     if (!isNumericType (node.expression1)) 
@@ -362,14 +363,14 @@ public class TypeChecker extends AbstractVisitor
                  // side can always be shown as numeric.
                  node.typeCheckResult.rightArgumentTypes = numericTypes; 
                  break;   
-            // The comparison codes always give Boolean, even on a type error, so a parent
+            // The comparison operators always give Boolean, even on a type error, so a parent
             // expression still sees a Boolean operand.
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 8:
-            case 12:
+            case Operator.EQUALS:
+            case Operator.GREATER:
+            case Operator.LOWER:
+            case Operator.GREATEREQUALS:
+            case Operator.LOWEREQUALS:
+            case Operator.DIFFERENT:
                  if (!isIncomplete(node.expression1) && !isTypeError(node.expression1))
                  {
                     if (!isSimpleType (node.expression1))
@@ -421,10 +422,10 @@ public class TypeChecker extends AbstractVisitor
                  node.typeCheckResult.operators = booleanOperators; 
                  node.typeCheckResult.signature = new SimpleTypeCS (new SimpleNameCS(booleanTypeName));
                  break;
-            // The codes 9 and 10 take Boolean on both sides; the result and the expected right
+            // Or and and take Boolean on both sides; the result and the expected right
             // side are always Boolean.
-            case 9:
-            case 10:
+            case Operator.OR:
+            case Operator.AND:
                  if (!isIncomplete(node.expression1) && !isTypeError(node.expression1))
                  {
                     if (!isSimpleType (node.expression1, booleanTypeName))
@@ -445,9 +446,9 @@ public class TypeChecker extends AbstractVisitor
                  node.typeCheckResult.rightArgumentTypes = booleanTypes;
                  node.typeCheckResult.signature = new SimpleTypeCS (new SimpleNameCS(booleanTypeName));
                  break;
-            // The code 14 takes Integer only on both sides, so a Real operand is an error even
+            // Modulo takes Integer only on both sides, so a Real operand is an error even
             // though Integer and Real mix elsewhere.
-            case 14:
+            case Operator.MODULO:
                  if (!isIncomplete(node.expression1) && !isTypeError(node.expression1))
                  {
                     if (!isSimpleType (node.expression1, integerTypeName))

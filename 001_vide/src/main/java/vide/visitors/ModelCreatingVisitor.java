@@ -721,20 +721,19 @@ public class ModelCreatingVisitor extends AbstractVisitor
 			return collType;
 		} else
 		{
-			// Kind numbers used throughout this class: 0 Set, 1 OrderedSet, 2 Bag, 3 Sequence. Any
-			// other value throws.
+			// Any other kind throws.
 			switch (oclCollectionKind)
 			{
-			case 1:
+			case CollectionKind.ORDERED_SET:
 				newType = UMLFactory.eINSTANCE.createOrderedSetType();	
 				break;
-			case 3:
+			case CollectionKind.SEQUENCE:
 				newType = UMLFactory.eINSTANCE.createSequenceType();
 				break;
-			case 0:
+			case CollectionKind.SET:
 				newType = UMLFactory.eINSTANCE.createSetType();
 				break;
-			case 2:
+			case CollectionKind.BAG:
 				newType = UMLFactory.eINSTANCE.createBagType();
 				break;
 			default:
@@ -1134,19 +1133,19 @@ public class ModelCreatingVisitor extends AbstractVisitor
 	{
 		switch (value)
 		{
-		case 1:
+		case CollectionKind.ORDERED_SET:
 			var.setIsOrdered(true);
 			var.setIsUnique(true);
 			break;
-		case 3:
+		case CollectionKind.SEQUENCE:
 			var.setIsOrdered(true);
 			var.setIsUnique(false);
 			break;
-		case 0:
+		case CollectionKind.SET:
 			var.setIsOrdered(false);
 			var.setIsUnique(true);
 			break;
-		case 2:
+		case CollectionKind.BAG:
 			var.setIsOrdered(false);
 			var.setIsUnique(false);
 			break;

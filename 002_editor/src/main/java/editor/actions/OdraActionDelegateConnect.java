@@ -4,6 +4,7 @@ import editor.dialogs.OdraConnectionDialog;
 import editor.small.Events;
 
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.util.PropertyChangeEvent;
 
@@ -19,7 +20,7 @@ public class OdraActionDelegateConnect extends AbstractVideActionDelegate {
 		this.action = action;
 		dialog = new OdraConnectionDialog(window.getShell());
 		// Dialog confirmed with OK
-		if(dialog.open() == 0) {
+		if(dialog.open() == Dialog.OK) {
 			// Only OK is shown, so the default index 1 is past the single button.
 			MessageDialog finish = new MessageDialog(null,"Connected", null, "Successfully connected to ODRA", MessageDialog.INFORMATION, new String[]{ "OK" }, 1);
 			finish.open();

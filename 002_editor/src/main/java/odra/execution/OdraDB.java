@@ -25,6 +25,7 @@ import odra.sbql.results.runtime.SingleResult;
 import odra.sbql.results.runtime.StringResult;
 import odra.sbql.results.runtime.StructResult;
 
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialogWithToggle;
 import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.jface.window.Window;
@@ -601,11 +602,10 @@ public class OdraDB {
                 "Module already exists",
                 "Module '" + moduleName + "' already exists.\nDo you want to overwrite module definition?",
                 "Don't ask again", false, null, null);
-        // Return code 2 is the "Yes" button of the yes/no toggle dialog. Only a ticked toggle
-        // stores the answer.
+        // Only a ticked toggle stores the answer.
         if (dlg.getToggleState())
-            overwriteModules = (dlg.getReturnCode() == 2);
-        if (dlg.getReturnCode() == 2)
+            overwriteModules = (dlg.getReturnCode() == IDialogConstants.YES_ID);
+        if (dlg.getReturnCode() == IDialogConstants.YES_ID)
             return true;
         else
             return false;    

@@ -94,8 +94,8 @@ public class CollectionOperationCS extends OclExpressionCS {
 	}
 	
 	protected void rearrange() {
-		// For method 18 the expression becomes the first argument.
-		if (method.getId() == 18 && expression != null) {
+		// For excluding the expression becomes the first argument.
+		if (method.getId() == CollectionMethodIdentifierCS.EXCLUDING && expression != null) {
 			arguments.expressions.add(0, expression);
 			expression = null;
 		}

@@ -131,9 +131,8 @@ public class OperationHelper extends
 			for (ActivityNode argElem : activity.getNodes()) {
 				if (argElem instanceof ActivityParameterNode) {
 					ActivityParameterNode param = (ActivityParameterNode) argElem;
-					// Value 0 is IN_LITERAL in the UML2 direction enumeration, so out, inout and
-					// return parameters are skipped.
-					if (param.getParameter().getDirection().getValue() == 0) {
+					// Out, inout and return parameters are skipped.
+					if (param.getParameter().getDirection().getValue() == ParameterDirectionKind.IN) {
 						// only input parameters
 						VariableExp paramCallExp = ModelCreatingVisitor
 								.createVariableExp(param.getName(),

@@ -65,11 +65,10 @@ public class OperationHelper extends PropertyHelper {
 				// Multiplicity of the parameter.
 				int lower = 1;
 				int upper = 1;
-				// Only direction value 0 (IN) passes. OUT, INOUT and RETURN parameters stay out of
-				// the header.
+				// Only IN passes. OUT, INOUT and RETURN parameters stay out of the header.
 				if (typedElement instanceof Parameter) {
 					// omit all but IN parameters
-					if (((Parameter) typedElement).getDirection().getValue() != 0)
+					if (((Parameter) typedElement).getDirection().getValue() != ParameterDirectionKind.IN)
 						continue;
 					lower = ((Parameter) typedElement).getLower();
 					upper = ((Parameter) typedElement).getUpper();
