@@ -231,8 +231,7 @@ public class Repository {
 	public static Model getClonnedModel(Model model) {
 		// The copy is not registered in the repository and belongs to no resource until it is
 		// saved.
-		Model testModel = (Model)EcoreUtil.copy(model);
-		return testModel;
+		return EcoreUtil.copy(model);
 	}
 
 	/**
@@ -244,21 +243,21 @@ public class Repository {
 	 */
 	public static Operation createFakeContextMethod(org.eclipse.uml2.uml.Class context) {
 		// Create the fake method to get a context and free variables
-		Model clonnedModel = context.getModel();
+		Model model = context.getModel();
 		// The names of the packages between the model and the class are kept, outermost first,
 		// followed by the class name.
 		List<String> names = new ArrayList<String>();
-		for (org.eclipse.uml2.uml.Package p = context.getNearestPackage(); p != null && p != clonnedModel; p = p.getNestingPackage()) {
+		for (org.eclipse.uml2.uml.Package p = context.getNearestPackage(); p != null && p != model; p = p.getNestingPackage()) {
 			names.add(0, p.getName());
 		}
 		names.add(context.getName());
-		String[] className = names.toArray(new String[names.size()]);
-		org.eclipse.uml2.uml.Class clonnedClass = className.length == 1
-				? (org.eclipse.uml2.uml.Class)clonnedModel.getOwnedType(context.getName())
-				: Repository.findClassIn(clonnedModel, className);
+		String[] path = names.toArray(new String[names.size()]);
+		org.eclipse.uml2.uml.Class contextClass = path.length == 1
+				? (org.eclipse.uml2.uml.Class)model.getOwnedType(context.getName())
+				: Repository.findClassIn(model, path);
 		// Null names and types create an operation with no parameters. Pair each call with
 		// removeFakeContextMethod so the model is left as before.
-		Operation fakeMethod = clonnedClass.createOwnedOperation("fakeContextMethod", null, null);
+		Operation fakeMethod = contextClass.createOwnedOperation("fakeContextMethod", null, null);
 		return fakeMethod;
 	}
 	

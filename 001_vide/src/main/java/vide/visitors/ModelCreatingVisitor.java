@@ -1063,16 +1063,16 @@ public class ModelCreatingVisitor extends AbstractVisitor
 				return TypeNameMapper.getStdLibType(classname, container.getNearestPackage());
 			else
 			{
-				Type clazz;
-				if ((clazz = getContainingClass(container).
+				Type type;
+				if ((type = getContainingClass(container).
 						getPackage().getOwnedType(classname)) != null)
-					return clazz;
+					return type;
 				else
 				{
 					for (org.eclipse.uml2.uml.Package importedPackage 
 							: getContainingClass(container).getNearestPackage().getImportedPackages())
-						if ((clazz = importedPackage.getOwnedType(classname)) != null)
-							return clazz;
+						if ((type = importedPackage.getOwnedType(classname)) != null)
+							return type;
 				}
 			}
 		} else

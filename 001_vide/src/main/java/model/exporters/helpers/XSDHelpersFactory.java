@@ -92,11 +92,11 @@ public class XSDHelpersFactory extends GenericHelpersFactory {
 		
 	}
 	
-	public static void createLowerBound(ObjectNode node, int upper) {
+	public static void createLowerBound(ObjectNode node, int lower) {
 		// Stores the value as the lower value under the name "lower" when the node has multiplicity.
 		if (node instanceof MultiplicityElement) {
 			LiteralInteger bound = (LiteralInteger)((MultiplicityElement)node).createLowerValue("lower", null, UMLPackage.Literals.LITERAL_INTEGER);
-			bound.setValue(upper);
+			bound.setValue(lower);
 		}
 		
 	}

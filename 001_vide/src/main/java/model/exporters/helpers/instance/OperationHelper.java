@@ -22,12 +22,12 @@ public class OperationHelper extends InstanceHelper {
 
 		org.eclipse.uml2.uml.Class paramMetaclass = (org.eclipse.uml2.uml.Class) Repository.getMetaclass(UMLPackage.Literals.PARAMETER.getName());
 		// Ends are the operation side "ownedParameter" and the parameter side "operation".
-		Property operType = (Property) metaclass.getOwnedMember("ownedParameter");
-		Property revOperType = (Property) paramMetaclass.getOwnedMember("operation");
+		Property paramType = (Property) metaclass.getOwnedMember("ownedParameter");
+		Property revParamType = (Property) paramMetaclass.getOwnedMember("operation");
 		EList<Parameter> parameters = ((Operation)element).getOwnedParameters();
 		
 		try {
-			createLinksForProperties(parameters, instance, metaclass, paramMetaclass, operType, revOperType);
+			createLinksForProperties(parameters, instance, metaclass, paramMetaclass, paramType, revParamType);
 		} catch (HelperNotFoundException e) {
 			// A parameter with no helper ends linking for the rest; the operation instance is
 			// still returned.
