@@ -622,7 +622,7 @@ public class Repository {
 				if (argTypes == null || (
 						(operation.getOwnedParameters().size() == 0 ||
 						(operation.getOwnedParameters().size() == 1 && 
-								((Parameter)operation.getOwnedParameters().get(0)).getDirection().getValue() == ParameterDirectionKind.RETURN)) && 
+								operation.getOwnedParameters().get(0).getDirection().getValue() == ParameterDirectionKind.RETURN)) && 
 							argTypes.size() == 0)) {
 					// If argTypes are null, then match any signature
 					op = operation;

@@ -9,7 +9,6 @@ public class OdraASTToOdraCode {
      * Renders the database query tree back into its text form.
      */
     public static String convert(ASTNode node) {
-        String result = AST2TextQueryDumper.AST2Text(node);
-        return result;
+        return AST2TextQueryDumper.AST2Text(node);
     }
 }

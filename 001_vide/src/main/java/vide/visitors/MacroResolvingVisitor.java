@@ -93,8 +93,7 @@ public class MacroResolvingVisitor extends AbstractVisitor{
 				decl.parent.ignoreMacroDeclOnClone = true;
 			}
 			// The cast assumes clone on an AbstractNode yields an AbstractNode.
-			AbstractNode newAst = (AbstractNode) ast.clone();
-			return newAst;
+			return (AbstractNode) ast.clone();
 		}
 		return ast;
 	}

@@ -71,7 +71,6 @@ import org.eclipse.uml2.uml.LiteralInteger;
 import org.eclipse.uml2.uml.LoopNode;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.MultiplicityElement;
-import org.eclipse.uml2.uml.NamedElement;
 import org.eclipse.uml2.uml.ObjectFlow;
 import org.eclipse.uml2.uml.ObjectNode;
 import org.eclipse.uml2.uml.Operation;
@@ -1740,7 +1739,7 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		if (sourceNode instanceof ValueSpecificationAction)
 		{
 			expNode.setType(((ValueSpecificationAction)sourceNode).getResult().getType());
-			Classifier sourceType = (Classifier) ((ExpressionInOCL)
+			Classifier sourceType = ((ExpressionInOCL)
 					((ValueSpecificationAction)sourceNode).getValue()).getBodyExpression().getType();
 			createUpperBound(expNode, sourceType);
 			createUpperBound(result, sourceType);
@@ -2450,7 +2449,7 @@ public class ModelCreatingVisitor extends AbstractVisitor
 			tempVar.setType((Classifier)typeForCollection.getElementType());
 			tempVar.setName("temp");
 			Vector<org.eclipse.ocl.uml.Variable> iterator = new Vector<org.eclipse.ocl.uml.Variable>();
-			iterator.add((org.eclipse.ocl.uml.Variable)tempVar);
+			iterator.add(tempVar);
 			
 			org.eclipse.ocl.expressions.OperationCallExp operExp = createOperationCallExp(
 						(OCLExpression<Classifier>) createVariableExp("temp", tempVar),
@@ -2518,7 +2517,7 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		if (node.name != null)
 		{
 			String name = node.name.value;
-			Classifier contClass = (Classifier) getContainingClass(sequence);
+			Classifier contClass = getContainingClass(sequence);
 			
 			// The iterator checks apply only inside OCL expressions, where context is an
 			// ExpressionInOCL.
@@ -2657,7 +2656,7 @@ public class ModelCreatingVisitor extends AbstractVisitor
 					} else
 					if (context instanceof ExpressionInOCL)
 					{
-						return createPropertyCallExp((((NamedElement)property).getName()), (Property) property, null,
+						return createPropertyCallExp(property.getName(), property, null,
 								(ExpressionInOCL) context);
 					} else
 					if (context instanceof ValuePin)

@@ -82,8 +82,7 @@ public class XSDHelpersFactory extends GenericHelpersFactory {
 
 	public static String convertXSD2UMLSimpleTypeName(String xsdType) {
 		// Returns null for XSD type names that are not in the map.
-		String result = typeMap.get(xsdType);
-		return result;
+		return typeMap.get(xsdType);
 	}
 	
 	public static void createUpperBound(ObjectNode node, int upper) {

@@ -125,7 +125,7 @@ public class TestRunUml2Ast implements IWorkbenchWindowActionDelegate {
 		// told apart.
 		while (result == null && i < methods.size()) {
 			if (methods.get(i).getName().equals(methodName))
-				result = (Operation)methods.get(i);
+				result = methods.get(i);
 			else
 				i++;
 		}

@@ -12,7 +12,6 @@ import org.eclipse.ocl.uml.PrimitiveType;
 import org.eclipse.ocl.uml.SequenceType;
 import org.eclipse.ocl.uml.SetType;
 import org.eclipse.ocl.uml.TupleType;
-import org.eclipse.uml2.uml.Element;
 import org.eclipse.uml2.uml.Property;
 import org.eclipse.uml2.uml.Type;
 
@@ -176,7 +175,7 @@ public class DataTypeHelper extends ASTHelper {
 	 */
 	boolean isPrimitiveType() {
 		// need to deduce the proper type using reflection
-		Class<?> aClass = ((Element) element).getClass().getInterfaces()[0];
+		Class<?> aClass = element.getClass().getInterfaces()[0];
 
 		// performing check with both OCL and UML PrimitiveType interfaces
 		if (aClass == PrimitiveType.class || aClass == org.eclipse.uml2.uml.PrimitiveType.class) {

@@ -28,7 +28,7 @@ public class VariableHelper extends ASTHelper{
 		AbstractNode result;
 		
 		// Tells the two kinds apart by the first interface of the runtime class.
-		if(((Element)element).getClass().getInterfaces()[0] == Variable.class) {
+		if(element.getClass().getInterfaces()[0] == Variable.class) {
 			// UML variable
 			Variable var = (Variable)element;
 			

@@ -104,7 +104,7 @@ public class XSDToEcoreImporterImpl implements XSDImporter
 		EList<Element> elementsToBeRemoved = new BasicEList<Element>();
 		org.eclipse.uml2.uml.Class rootClass = null;
 
-		for (Element e : (EList<Element>) result.getOwnedElements())
+		for (Element e : result.getOwnedElements())
 		{
 			if (e instanceof Association)
 			{
@@ -130,7 +130,7 @@ public class XSDToEcoreImporterImpl implements XSDImporter
 			{
 				org.eclipse.uml2.uml.Class cl = (org.eclipse.uml2.uml.Class) e;
 				EList<Property> toBeRemoved = new BasicEList<Property>();
-				for (Property p : (EList<Property>) cl.getOwnedAttributes())
+				for (Property p : cl.getOwnedAttributes())
 				{
 					// Feature-map and string-map entry attributes are collected and removed after
 					// the loop for the same reason.
@@ -155,7 +155,7 @@ public class XSDToEcoreImporterImpl implements XSDImporter
 			{
 				DataType cl = (DataType) e;
 				EList<Property> toBeRemoved = new BasicEList<Property>();
-				for (Property p : (EList<Property>) cl.getOwnedAttributes())
+				for (Property p : cl.getOwnedAttributes())
 				{
 					if (p.getType().getName().equals("EFeatureMapEntry") || p.getType().getName().equals("EStringToStringMapEntry"))
 						toBeRemoved.add(p);

@@ -178,8 +178,7 @@ public class UmlHelper {
 	}
 	
 	public static EList<Property> getProperties(Class cl) {
-		EList<Property> result = cl.getOwnedAttributes();
-		return result;
+		return cl.getOwnedAttributes();
 	}
 	
 	public static EList<Association> getAssociations(Package pckg) {

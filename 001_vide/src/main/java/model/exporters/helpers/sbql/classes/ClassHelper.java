@@ -315,7 +315,7 @@ public class ClassHelper extends SbqlClassesHelper {
 	private String getStubClassName(Class classElem) {
 		EAnnotation annotation = classElem.getEAnnotation("VIDE"); 
 		if(annotation !=null && annotation.getDetails().get("WSClassName")!=null) {
-			return (String)annotation.getDetails().get("WSClassName");
+			return annotation.getDetails().get("WSClassName");
 		} else
 			return classElem.getName();
 	}
