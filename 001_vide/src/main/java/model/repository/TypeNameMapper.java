@@ -108,9 +108,8 @@ public class TypeNameMapper {
 	public static String getUMLTypeNameFor(String name) {
 		if (isStdLibType(name))
 			return umlNamesMap.get(name);
-		int offset = -1;
-		if (name.endsWith("Class") && (offset = name.lastIndexOf("Class")) != -1) {
-			name = name.substring(0, offset);
+		if (name.endsWith("Class")) {
+			name = name.substring(0, name.lastIndexOf("Class"));
 		}
 		return name;
 	}

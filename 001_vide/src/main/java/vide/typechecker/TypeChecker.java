@@ -706,12 +706,11 @@ public class TypeChecker extends AbstractVisitor
    }
    
    /**
-    * Find an attribute by name among the owned and inherited attributes of the class.
+    * Find an attribute by name among the owned and inherited attributes of the class; the owned
+    * ones come first in getAllAttributes.
     */
    private static Property findAttribute (org.eclipse.uml2.uml.Class c, String name)
    {
-      Property owned = c.getAttribute (name, null);
-      if (owned != null) return owned;
       for (Property p : c.getAllAttributes())
       {
          if (name.equals (p.getName())) return p;

@@ -3357,25 +3357,19 @@ public class ModelCreatingVisitor extends AbstractVisitor
 		if (context instanceof ExpressionInOCL)
 		{
 			ExpressionInOCL exprInOCL = (ExpressionInOCL) context;
+			OCLExpression initExp = null;
+			if (node.initValue != null)
+				initExp = (OCLExpression) node.initValue.accept(this, parent, context);
 			if (node.type != null)
-			{
-				OCLExpression initExp = null;
-				if (node.initValue != null)
-					initExp = (OCLExpression) node.initValue.accept(this, parent, context);
 				return createOCLVariable(node.name.value,
 						(Type) node.type.accept(this, parent, context),
 						initExp,
 						exprInOCL);
-			} else
-			{
-				OCLExpression initExp = null;
-				if (node.initValue != null)
-					initExp = (OCLExpression) node.initValue.accept(this, parent, context);
+			else
 				return createOCLVariable(node.name.value,
 						initExp != null ? (Type) initExp.getType() : null,
 						initExp,
 						exprInOCL);
-			}
 		} else
 		if (context instanceof TupleType)
 		{

@@ -64,17 +64,16 @@ public abstract class GenericHelper<T extends EObject, S extends EObject> extend
         // for every elist content
         while(iterator.hasNext()) {
         	try {
-        		Object next = iterator.next();
-            	if (((FeatureMap.Entry)next).getValue() instanceof AnyType) {
+        		Object value = ((FeatureMap.Entry)iterator.next()).getValue();
+            	if (value instanceof AnyType) {
             		// recursion
-            		AnyType anyType = (AnyType)((FeatureMap.Entry)next).getValue();
+            		AnyType anyType = (AnyType)value;
             		// Nested AnyType content is walked with the same parent, so deeper XML is
             		// flattened under one parent element.
             		emitListContent(anyType.getMixed().listIterator(), parentElement, model);
             	}
-            	if (((FeatureMap.Entry)next).getValue() instanceof EObject
-            			&& !(((FeatureMap.Entry)next).getValue() instanceof AnyType)) {
-            		((GenericHelpersFactory)factory).createHelper((EObject)((FeatureMap.Entry)next).getValue(), parentElement, this, model)
+            	else if (value instanceof EObject) {
+            		((GenericHelpersFactory)factory).createHelper((EObject)value, parentElement, this, model)
             			.doEmitting();
             	}	
         	} catch (HelperNotFoundException e) {
