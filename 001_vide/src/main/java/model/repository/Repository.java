@@ -410,6 +410,7 @@ public class Repository {
 	 * 
 	 * @param model
 	 * @param fileURI Where the model must be saved
+	 * @throws WrappedException When the model cannot be written there
 	 */
 	public static void saveModel(Model model, URI fileURI) {
 		try {
@@ -445,8 +446,9 @@ public class Repository {
 			Repository.instance.resources.put(model, resource);
 			LogWriter.getLogger().info("Saving done.");
 		} catch (IOException ioe) {
-			// The failure is only logged; callers cannot tell that nothing was written.
+			// The failure is logged and passed on, so callers learn that nothing was written.
 			LogWriter.getLogger().severe("Saving failed: " + ioe.getMessage());
+			throw new WrappedException(ioe);
 		}
 	}
 

@@ -13,6 +13,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.notify.AdapterFactory;
+import org.eclipse.emf.common.util.WrappedException;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.provider.EcoreItemProviderAdapterFactory;
 import org.eclipse.emf.ecore.resource.Resource;
@@ -26,6 +27,7 @@ import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.action.Separator;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.DoubleClickEvent;
 import org.eclipse.jface.viewers.IDoubleClickListener;
 import org.eclipse.jface.viewers.ISelection;
@@ -241,7 +243,11 @@ public class RepositoryBrowser extends ViewPart implements ISelectionListener {
 		
 		actSaveModel = new Action("Save UML model", IAction.AS_UNSPECIFIED) {
 			public void run() {
-              	Repository.saveModelFromUriString(model, modelUriString);
+				try {
+					Repository.saveModelFromUriString(model, modelUriString);
+				} catch (WrappedException e) {
+					MessageDialog.openError(getSite().getShell(), "Error", "Saving failed: " + e.getMessage());
+				}
 			}
 		};
 		actSaveModel.setToolTipText("Save UML model");

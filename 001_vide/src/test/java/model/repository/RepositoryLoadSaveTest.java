@@ -9,6 +9,7 @@ import java.io.File;
 import model.repository.helpers.uml.UmlHelper;
 
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.common.util.WrappedException;
 import org.eclipse.uml2.uml.Class;
 import org.eclipse.uml2.uml.Model;
 import org.eclipse.uml2.uml.Operation;
@@ -73,6 +74,14 @@ public class RepositoryLoadSaveTest {
 		Repository.saveModelFromFilePathString(model, path);
 		Repository.closeModel(model);
 		assertEquals("later", Repository.loadModelFromFilePathString(path).getName());
+	}
+
+	/** A save that cannot write the file fails instead of passing for done. */
+	@Test(expected = WrappedException.class)
+	public void aFailedSaveIsReported() throws Exception {
+		File notAFolder = folder.newFile("plain");
+		Repository.saveModelFromFilePathString(Repository.createModel("unsaved"),
+				new File(notAFolder, "unsaved.uml").getPath());
 	}
 
 	/**

@@ -108,9 +108,11 @@ public class OdraConnectionDialog extends TitleAreaDialog {
 		useCliButton.setText("Use CLI batch mode");
 		useCliButton.addSelectionListener(new SelectionAdapter(){
 			public void widgetSelected(SelectionEvent e) {
-				// Checking the box only enables CLI execution; clearing it again does not disable
-				// it.
-				TextualEditorActivator.getDefault().enableCliExecution();				
+				// Checking the box enables CLI execution; clearing it disables it again.
+				if (useCliButton.getSelection())
+					TextualEditorActivator.getDefault().enableCliExecution();
+				else
+					TextualEditorActivator.getDefault().disableCliExecution();
 			}
 		});
 		

@@ -55,10 +55,10 @@ public class VideConvertToUmlDialog extends WizardPage {
 				IProject project = 
 					((IFileEditorInput)PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor().getEditorInput()).getFile().getProject();
 				fileDialog.setFilterPath(project.getLocation().toOSString());
-				fileString = fileDialog.open();
-				// Cancelling the file dialog returns null, which is stored in fileString, so
-				// getFileName() then returns null.
-				if(fileString != null){
+				String chosen = fileDialog.open();
+				// Cancelling returns null, which leaves the file chosen before in place.
+				if(chosen != null){
+					fileString = chosen;
 					fileText.setText(fileString);
 					setPageComplete(true);
 				}

@@ -60,10 +60,10 @@ public class VideUpdateUmlModelDialog extends WizardPage {
 						((IFileEditorInput)activeEditor.getEditorInput()).getFile().getProject();
 					fileDialog.setFilterPath(project.getLocation().toOSString());
 				}
-				fileString = fileDialog.open();
-				// Cancelling returns null, which overwrites fileString, so getFileName() then
-				// returns null.
-				if(fileString != null){
+				String chosen = fileDialog.open();
+				// Cancelling returns null, which leaves the file chosen before in place.
+				if(chosen != null){
+					fileString = chosen;
 					fileText.setText(fileString);
 					setPageComplete(true);
 				}

@@ -52,8 +52,9 @@ public class ImportRDBConnectionDialog extends PropertiesFileDialog
 
 	protected void validateDialog()
 	{
-		// The page is complete as soon as a connection URI is known from the properties file.
-		if(connectionUri != null)
+		// The page is complete as soon as a connection URI is known from a properties file that
+		// could be read.
+		if(connectionUri != null && propertiesFilePath != null)
 		{
 			setPageComplete(true);
 			setMessage("Click Next.");
@@ -71,7 +72,8 @@ public class ImportRDBConnectionDialog extends PropertiesFileDialog
 	 */
 	public IWizardPage getNextPage()
 	{
-		savePropertiesFile(propertiesFilePath);
+		if(!savePropertiesFile(propertiesFilePath))
+			return null;
 
 		URI outputUri = createOutputSchemaFile();
 

@@ -52,7 +52,7 @@ public class PropertiesFileDialog extends WizardPage {
 	private String propertiesFileContents;
 
 	/**
-	 * A non-null value is what marks the page complete, even if reading the file failed.
+	 * A non-null value is what marks the page complete; it is set only when the file was read.
 	 */
 	protected String propertiesFilePath;
 	
@@ -124,8 +124,10 @@ public class PropertiesFileDialog extends WizardPage {
 
 	private String readPropertiesFile(String filePath) {
 		// Reset first so that a read failure leaves empty contents rather than a previous file's
-		// text.
+		// text, and no path that a later save would overwrite.
 		propertiesFileContents = "";
+		propertiesFilePath = null;
+		setErrorMessage(null);
 		try {
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(
 					new FileInputStream(filePath)));
@@ -138,13 +140,17 @@ public class PropertiesFileDialog extends WizardPage {
 			}
 			bufferedReader.close();
 			propertiesFileContents = stringBuffer.toString();
+			propertiesFilePath = filePath;
 		} catch (Exception e) {
+			setErrorMessage("Cannot read the properties file: " + e.getMessage());
 		}
-		propertiesFilePath = filePath;
 		return propertiesFileContents;
 	}
 	
-	protected void savePropertiesFile(String filePath) {
+	/**
+	 * Returns false, with the error shown on the page, when the file cannot be written.
+	 */
+	protected boolean savePropertiesFile(String filePath) {
 		// This compares references with != rather than equals, so in practice the file is
 		// rewritten whenever the text widget returns a new String.
 		if (propertiesFileContents != propertiesText.getText()) {
@@ -154,9 +160,13 @@ public class PropertiesFileDialog extends WizardPage {
 						new OutputStreamWriter(new FileOutputStream(filePath)));
 				bufferedWriter.write(propertiesFileContents);
 				bufferedWriter.close();
+				setErrorMessage(null);
 			} catch (Exception e) {
+				setErrorMessage("Cannot save the properties file: " + e.getMessage());
+				return false;
 			}
 		}
+		return true;
 	}
 
 	protected void validateDialog() {
@@ -177,8 +187,9 @@ public class PropertiesFileDialog extends WizardPage {
 	@Override
 	public IWizardPage getNextPage() {
 		// Saving happens whenever the wizard asks for the next page, which can occur for button
-		// updates as well as for navigation.
-		savePropertiesFile(propertiesFilePath);
+		// updates as well as for navigation. A failed save gives no next page.
+		if (!savePropertiesFile(propertiesFilePath))
+			return null;
 		return super.getNextPage();
 	}
 }

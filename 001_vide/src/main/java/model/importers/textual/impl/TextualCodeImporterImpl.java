@@ -28,8 +28,7 @@ public class TextualCodeImporterImpl implements TextualCodeImporter
 	@Override
 	public Activity convertMethodBody(String input, org.eclipse.uml2.uml.Model model) throws Exception
 	{
-		// Both conversions parse the whole input but keep only its first statement; any further
-		// statements are dropped.
+		// Both conversions take input of one statement; createAST refuses any further statement.
 		AbstractNode rootNode = createAST(input);
 
 		ModelCreatingVisitor mv = new ModelCreatingVisitor();
@@ -74,9 +73,12 @@ public class TextualCodeImporterImpl implements TextualCodeImporter
 		final Symbol symbol = parser.debug_parse();
 		AbstractNode rootNode = (AbstractNode) symbol.value;
 
-		// The parse result must be a VideEditorCode holding at least one statement; otherwise the
-		// cast or get(0) throws.
-		rootNode = ((VideEditorCode) rootNode).statements.get(0);
+		// The parse result must be a VideEditorCode holding one statement; otherwise the cast or
+		// get(0) throws, and a further statement, which would be lost, is refused.
+		VideEditorCode code = (VideEditorCode) rootNode;
+		if (code.statements.size() > 1)
+			throw new Exception("Only one statement can be converted, but the input holds " + code.statements.size() + ".");
+		rootNode = code.statements.get(0);
 		return rootNode;
 	}
 }

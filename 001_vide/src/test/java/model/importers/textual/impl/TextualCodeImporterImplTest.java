@@ -32,4 +32,14 @@ public class TextualCodeImporterImplTest {
 		assertEquals("+", sum.getReferredOperation().getName());
 		assertEquals(integer, sum.getSource().getType());
 	}
+
+	/** A body of two statements without braces would lose the second one, so it is refused. */
+	@Test(expected = Exception.class)
+	public void aSecondStatementIsRefusedNotDropped() throws Exception {
+		Model model = Repository.createModel("importer2");
+		Class c = model.createNestedPackage("p").createOwnedClass("C", false);
+		c.createOwnedAttribute("x", (Type) Repository.getOCLStandardLibrary().getInteger());
+		c.createOwnedOperation("run", null, null);
+		Repository.getTextualCodeImporter().convertMethodBody("context p::C.run body x := 1; x := 2;", model);
+	}
 }
